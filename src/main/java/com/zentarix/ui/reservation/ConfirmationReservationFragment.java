@@ -1,0 +1,150 @@
+package com.zentarix.ui.reservation;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.zentarix.R;
+import com.zentarix.Utils;
+import com.zentarix.listeners.OnTripAddedToCalendarListener;
+import com.zentarix.models.Rental;
+import com.zentarix.models.Trip;
+
+/**
+ * Final step of the reservation flow: shows the booked rental, offers to add it to the device
+ * calendar and reports completion to the host activity.
+ */
+public class ConfirmationReservationFragment extends Fragment implements OnTripAddedToCalendarListener {
+
+    /**
+     * Request code for the calendar permission prompt; it only has to match the check in
+     * onRequestPermissionsResult within this fragment.
+     */
+    private static final int PERMISSION_CALENDAR = 101;
+    @BindView(R.id.confirmation_location) TextView confirmationLocation;
+    @BindView(R.id.confirmation_pickup_datetime) TextView confirmationPickupDateTime;
+    @BindView(R.id.confirmation_return_datetime) TextView confirmationReturnDateTime;
+    @BindView(R.id.confirmation_number) TextView confirmationNumber;
+    @BindView(R.id.confirmation_add_to_calendar) View buttonCalendar;
+    private OnConfirmationListener mListener;
+    private Rental rental;
+
+    public ConfirmationReservationFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Must be called after onCreateView, because it writes to the bound TextViews. Stores the
+     * rental so a later calendar click has something to add.
+     */
+    public void update(Rental rental) {
+        this.rental = rental;
+
+        confirmationLocation.setText(rental.getAirport().getNameAndCode());
+
+        // Both times are formatted in the airport's timezone rather than the device's, so the
+        // shown pickup and return times are local to the airport.
+        confirmationPickupDateTime.setText(
+                Utils.formatDate(rental.getStart(), rental.getAirport().getTimezoneName()));
+
+        confirmationReturnDateTime.setText(
+                Utils.formatDate(rental.getEnd(), rental.getAirport().getTimezoneName()));
+
+        confirmationNumber.setText(String.format("Confirmation: #%s", rental.getConfirmation()));
+    }
+
+    /**
+     * Relies on mListener being set, so this is only valid while the fragment is attached.
+     */
+    @OnClick(R.id.toolbar_bottom_continue) public void done() {
+        mListener.onConfirmation();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_confirmation_reservation, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host activity must implement OnConfirmationListener or attaching fails immediately.
+        // The message names a different interface than the one actually checked.
+        if (context instanceof OnConfirmationListener) {
+            mListener = (OnConfirmationListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnSummaryDoneListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mListener = null;
+    }
+
+    /**
+     * Both read and write calendar access are needed. If either is missing, both are requested
+     * together and the add is retried from onRequestPermissionsResult.
+     */
+    @OnClick(R.id.confirmation_add_to_calendar) void addTripToCalendar() {
+        int permissionCheckRead = ContextCompat.checkSelfPermission(getActivity(),
+                Manifest.permission.READ_CALENDAR);
+        int permissionCheckWrite = ContextCompat.checkSelfPermission(getActivity(),
+                Manifest.permission.WRITE_CALENDAR);
+
+        if (permissionCheckRead != PackageManager.PERMISSION_GRANTED
+                || permissionCheckWrite != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(
+                    new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                    PERMISSION_CALENDAR
+            );
+        } else {
+            // Without a prior update() there is no rental, and the click does nothing once
+            // permissions are granted.
+            if (rental != null)
+                Utils.getCalendarAndAddTrip(getActivity(), rental, this);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Index 0 is read and 1 is write, matching the order in the request array. A cancelled
+        // prompt returns an empty array, which the length check rejects.
+        if (requestCode == PERMISSION_CALENDAR
+                && grantResults.length > 1
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            addTripToCalendar();
+        }
+    }
+
+    /**
+     * The snackbar is anchored to the calendar button, so this callback needs the views to still
+     * be bound.
+     */
+    @Override public void onTripAddedToCalendar(Trip trip, String calendarName) {
+        Snackbar.make(buttonCalendar, "Trip saved to calendar: " + calendarName, Snackbar.LENGTH_LONG).show();
+    }
+
+    public interface OnConfirmationListener {
+        void onConfirmation();
+    }
+}

@@ -8,10 +8,13 @@ target=${1:-target}
 args=() packages=()
 for file in "$target"/aar-files/*.aar; do
   aar="$target/aars/$(basename "$file" .aar)"
-  rm -rf "$aar" && python3 -m zipfile -e "$file" "$aar"
-  for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-    [ -f "$jar" ] && python3 -m zipfile -e "$jar" "$target/classes"
-  done
+  if [ ! -d "$aar" ]; then
+    rm -rf "$aar.tmp" && python3 -m zipfile -e "$file" "$aar.tmp"
+    for jar in "$aar.tmp"/classes.jar "$aar.tmp"/libs/*.jar; do
+      [ -f "$jar" ] && python3 -m zipfile -e "$jar" "$target/classes"
+    done
+    mv "$aar.tmp" "$aar"
+  fi
   # androidx (under play-services-maps) repeats the support library's resources by name: its R
   # classes come from the support library's resources.
   case "$aar" in */androidx.*) ;; *) [ -d "$aar/res" ] && args+=(-S "$aar/res") ;; esac
@@ -22,7 +25,7 @@ for file in "$target"/test-aar-files/*.aar; do
 done
 rm -rf "$target/classes/META-INF" "$target/test-classes/META-INF"
 mkdir -p "$target/generated-sources/r"
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \

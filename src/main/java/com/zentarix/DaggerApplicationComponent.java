@@ -1,5 +1,8 @@
 package com.zentarix;
 
+import android.app.Service;
+import android.support.v7.app.AppCompatActivity;
+
 import com.zentarix.api.AirportApi;
 import com.zentarix.api.ApiModule;
 import com.zentarix.api.ApiModule_ProvideAirportApiFactory;
@@ -145,19 +148,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // arguments follow the parameter order of the injector's create method.
     this.launcherActivityMembersInjector =
         LauncherActivity_MembersInjector.create(
-            MembersInjectors.<LauncherActivity>noOp(),
+            MembersInjectors.<AppCompatActivity>noOp(),
             provideSessionManagerProvider,
             providesBusProvider,
             userServiceProvider);
     this.signInActivityMembersInjector =
         SignInActivity_MembersInjector.create(
-            MembersInjectors.<SignInActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             provideSessionManagerProvider,
             userServiceProvider,
             providesBusProvider);
     this.profileActivityMembersInjector =
         ProfileActivity_MembersInjector.create(
-            MembersInjectors.<ProfileActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             provideSessionManagerProvider,
             providesBusProvider,
             userServiceProvider);
@@ -171,14 +174,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // order follows each injector's own create signature, not a shared convention.
     this.garageActivityMembersInjector =
         GarageActivity_MembersInjector.create(
-            MembersInjectors.<GarageActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             providesBusProvider,
             provideSessionManagerProvider,
             userServiceProvider,
             carServiceProvider);
     this.settingsActivityMembersInjector =
         SettingsActivity_MembersInjector.create(
-            MembersInjectors.<SettingsActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             providesBusProvider,
             provideSessionManagerProvider);
     this.provideAirportApiProvider =
@@ -190,14 +193,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             AirportService_Factory.create(providesBusProvider, provideAirportApiProvider));
     this.homeActivityMembersInjector =
         HomeActivity_MembersInjector.create(
-            MembersInjectors.<HomeActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             provideSessionManagerProvider,
             providesBusProvider,
             userServiceProvider,
             airportServiceProvider);
     this.changePaymentActivityMembersInjector =
         ChangePaymentActivity_MembersInjector.create(
-            MembersInjectors.<ChangePaymentActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             provideSessionManagerProvider,
             providesBusProvider,
             userServiceProvider);
@@ -207,7 +210,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         ScopedProvider.create(RentalService_Factory.create(providesBusProvider, provideRentalApiProvider));
     this.reservationActivityMembersInjector =
         ReservationActivity_MembersInjector.create(
-            MembersInjectors.<ReservationActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             provideSessionManagerProvider,
             providesBusProvider,
             userServiceProvider,
@@ -222,7 +225,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // assigned above this line.
     this.listingActivityMembersInjector =
         ListingActivity_MembersInjector.create(
-            MembersInjectors.<ListingActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             provideSessionManagerProvider,
             providesBusProvider,
             userServiceProvider,
@@ -233,7 +236,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // new ones, which keeps one instance of each service.
     this.tripsAndListingsActivityMembersInjector =
         TripsAndListingsActivity_MembersInjector.create(
-            MembersInjectors.<TripsAndListingsActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             providesBusProvider,
             provideSessionManagerProvider,
             userServiceProvider,
@@ -242,28 +245,28 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // SupportActivity takes only the bus, so it needs no session or API providers.
     this.supportActivityMembersInjector =
         SupportActivity_MembersInjector.create(
-            MembersInjectors.<SupportActivity>noOp(), providesBusProvider);
+            MembersInjectors.<BaseActivity>noOp(), providesBusProvider);
     this.pickupActivityMembersInjector =
         PickupActivity_MembersInjector.create(
-            MembersInjectors.<PickupActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             provideSessionManagerProvider,
             airportServiceProvider,
             providesBusProvider);
     this.travelBankActivityMembersInjector =
         TravelBankActivity_MembersInjector.create(
-            MembersInjectors.<TravelBankActivity>noOp(), providesBusProvider, userServiceProvider);
+            MembersInjectors.<BaseActivity>noOp(), providesBusProvider, userServiceProvider);
     this.providePolicyApiProvider =
         ScopedProvider.create(ApiModule_ProvidePolicyApiFactory.create(builder.apiModule));
     this.policyServiceProvider =
         ScopedProvider.create(PolicyService_Factory.create(providesBusProvider, providePolicyApiProvider));
     this.policyActivityMembersInjector =
         PolicyActivity_MembersInjector.create(
-            MembersInjectors.<PolicyActivity>noOp(), providesBusProvider, policyServiceProvider);
+            MembersInjectors.<BaseActivity>noOp(), providesBusProvider, policyServiceProvider);
     // A non-activity class is wired the same way. It gets the same cached AirportService and bus
     // as the activities.
     this.pickupOptionServiceMembersInjector =
         PickupOptionService_MembersInjector.create(
-            MembersInjectors.<PickupOptionService>noOp(),
+            MembersInjectors.<Service>noOp(),
             airportServiceProvider,
             providesBusProvider);
     this.provideCouponApiProvider =
@@ -272,7 +275,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         ScopedProvider.create(CouponService_Factory.create(providesBusProvider, provideCouponApiProvider));
     this.promoCodeActivityMembersInjector =
         PromoCodeActivity_MembersInjector.create(
-            MembersInjectors.<PromoCodeActivity>noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             providesBusProvider,
             couponServiceProvider);
   }

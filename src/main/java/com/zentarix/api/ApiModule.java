@@ -113,7 +113,7 @@ public class ApiModule {
                 .create();
 
         return new Retrofit.Builder()
-                .baseUrl("https://service.example/api/")
+                .baseUrl(System.getProperty("zentarix.api.url", "https://service.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();

@@ -667,8 +667,7 @@ public class HomeActivity extends BaseActivity
     public void travelBank()
     {
         Intent intent = new Intent(this, TravelBankActivity.class);
-        // This passes userId, which is 0 if the activity was launched without a user.
-        intent.putExtra("userid", userId);
+        intent.putExtra("userid", sessionManager.current().getUserId());
         startActivity(intent);
     }
 

@@ -256,8 +256,8 @@ public class TimesFragment extends Fragment {
         if (today) {
             Calendar calendar = Calendar.getInstance(timeZone);
             // Milliseconds since local midnight, found by adding the zone offsets to UTC and
-            // taking the result modulo one day. DST savings are added even outside summer time.
-            long currentTimeMilliseconds = (calendar.getTimeInMillis() + calendar.getTimeZone().getRawOffset() + calendar.getTimeZone().getDSTSavings()) % AlarmManager.INTERVAL_DAY;
+            // taking the result modulo one day.
+            long currentTimeMilliseconds = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) % AlarmManager.INTERVAL_DAY;
             for (int i = 0; i < pickupRadioGroup.getChildCount(); i++) {
                 int time = Integer.parseInt((String)pickupRadioGroup.getChildAt(i).getTag());
                 if (time >= currentTimeMilliseconds) {
@@ -582,7 +582,7 @@ public class TimesFragment extends Fragment {
 
             if (today) {
                 Calendar calendar = Calendar.getInstance(timeZone);
-                long currentTimeMilliseconds = (calendar.getTimeInMillis() + calendar.getTimeZone().getRawOffset() + calendar.getTimeZone().getDSTSavings()) % AlarmManager.INTERVAL_DAY;
+                long currentTimeMilliseconds = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) % AlarmManager.INTERVAL_DAY;
                 // round it up to the next half hour
                 currentTimeMilliseconds = (currentTimeMilliseconds - (currentTimeMilliseconds % (AlarmManager.INTERVAL_HALF_HOUR)) + AlarmManager.INTERVAL_HALF_HOUR);
                 // The loop stops once s is at or past the rounded current time, or once the time

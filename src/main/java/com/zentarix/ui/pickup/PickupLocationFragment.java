@@ -180,6 +180,7 @@ public class PickupLocationFragment extends PickupFragment implements OnMapReady
   void showTopInfoOverlay() {
     if (overlayTopInfo.getVisibility() != View.VISIBLE) {
       overlayTop.setVisibility(View.INVISIBLE);
+      overlayTopInfo.setVisibility(View.VISIBLE);
       animateInOverlayTopInfo();
     }
   }

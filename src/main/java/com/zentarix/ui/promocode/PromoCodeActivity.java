@@ -92,9 +92,9 @@ public class PromoCodeActivity extends BaseActivity {
 			// Stored so the success dialog can return the same code that was checked.
 			code = codeEditText.getText().toString();
 			loadingEvent(getResources().getColor(R.color.pink));
-			// Assumes the service posts a CouponEvent.ValidateCoupon, which ends the loading state
-			// in onEvent.
-			couponService.validateCoupon(2, code);
+			// Checked for the airport this screen was started with; the service posts a
+			// CouponEvent.ValidateCoupon, which ends the loading state in onEvent.
+			couponService.validateCoupon(airportId, code);
 		}
 	}
 

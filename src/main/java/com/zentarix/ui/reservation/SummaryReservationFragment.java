@@ -151,12 +151,12 @@ public class SummaryReservationFragment extends Fragment {
                 } else {
                     Glide.with(this).load(boost.getImageUrl()).into(imageView);
                 }
-                // Price is daily rate × days × quantity, capped by maxPrice when maxPrice is
-                // positive. Example: 5.00 × 4 days × 2 = 40.00, and a maxPrice of 25 shows 25.00.
-                // A maxPrice of 0 or less means there is no cap.
+                // Price is daily rate × days × quantity, capped by maxPrice × quantity when
+                // maxPrice is positive. Example: 5.00 × 4 days × 2 = 40.00, and a maxPrice of 15
+                // shows 30.00. A maxPrice of 0 or less means there is no cap.
                 float price = boost.getPrice() * totalDays * (float) boost.getQuantity();
                 if (boost.getMaxPrice() > 0) {
-                    price = Math.min(boost.getMaxPrice(), price);
+                    price = Math.min(boost.getMaxPrice() * boost.getQuantity(), price);
                 }
                 TextView textViewPrice = (TextView) view.findViewById(R.id.addon_summary_price);
                 textViewPrice.setText(String.format("$%.2f", price));

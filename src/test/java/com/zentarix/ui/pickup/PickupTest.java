@@ -1,0 +1,98 @@
+package com.zentarix.ui.pickup;
+
+import static com.zentarix.ui.trips.RunningApp.await;
+import static com.zentarix.ui.trips.RunningApp.click;
+import static com.zentarix.ui.trips.RunningApp.open;
+import static com.zentarix.ui.trips.RunningApp.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zentarix.R;
+import com.zentarix.ui.HomeActivity;
+import com.zentarix.ui.trips.RunningApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Airport pickup: the request pages, the call from the landed page, the pickup notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PickupTest {
+
+    private RunningApp app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new RunningApp();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Home shows today's reservation with its pickup (the demo rental starts within hours). */
+    private PickupActivity openPickup() throws Exception {
+        HomeActivity home = open(app.signIn("demo@zentarix.test", "demo1234"), HomeActivity.class);
+        await(() -> home.findViewById(R.id.pickup) != null);
+        click(home.findViewById(R.id.pickup));
+        return open(home, PickupActivity.class);
+    }
+
+    @Test
+    public void requestPickupPagesAndSendsIt() throws Exception {
+        PickupActivity pickup = openPickup();
+        Spinner terminals = (Spinner) pickup.findViewById(R.id.terminals_spinner);
+        await(() -> terminals.getAdapter() != null);
+        assertEquals("We are standing by to pick you up at LAX", text(pickup, R.id.pick_up_from));
+
+        click(pickup.findViewById(R.id.pickup_next));
+        EditText phone = (EditText) pickup.findViewById(R.id.phone);
+        phone.setText("call me");
+        click(pickup.findViewById(R.id.pickup_next));
+        assertEquals(1, pickup.pager.getCurrentItem());
+        assertEquals("Please provide your phone number", phone.getError().toString());
+
+        phone.setText("+1 415 555 0142");
+        ((RadioButton) pickup.findViewById(R.id.party_3)).setChecked(true);
+        click(pickup.findViewById(R.id.pickup_next));
+        assertEquals(2, pickup.pager.getCurrentItem());
+        assertEquals("Terminal 2", terminals.getItemAtPosition(1));
+        terminals.setSelection(1);
+        click(pickup.findViewById(R.id.pickup_next));
+        assertEquals(3, pickup.pager.getCurrentItem());
+
+        await(() -> text(pickup, R.id.text_driver_status).endsWith("is arriving"));
+        JsonObject item = app.call("GET", "driver_dash_items/" + pickup.driverDashItem.getId(), null);
+        assertEquals("+1 415 555 0142", item.get("phone_number").getAsString());
+        assertEquals(3, item.get("party").getAsInt());
+        JsonObject car = item.getAsJsonObject("driver_car");
+        assertEquals(item.get("driver_first_name").getAsString() + " is arriving", text(pickup, R.id.text_driver_status));
+        assertEquals(car.get("color").getAsString() + " " + car.get("make").getAsString() + " "
+                + car.get("model").getAsString(), text(pickup, R.id.text_pickup_name));
+        assertEquals("License plate " + car.get("plate").getAsString(), text(pickup, R.id.text_license_plate));
+
+        click(pickup.findViewById(R.id.pickup_area_directions));
+        Activity instructions = open(pickup, PickupInstructionsActivity.class);
+        assertEquals("Leave baggage claim by door 4; the pickup lane is on the left.",
+                text(instructions, R.id.instructions));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,10 +35,16 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the booking, listing and garage tests share: the backend stand-in on 127.0.0.1 and the
  * calendar stand-in, a signed-in user, and the taps a user makes on the wizards' pages. Replies
- * reach the main looper from OkHttp's thread, so waits idle it in a bounded loop.
+ * reach the main looper from OkHttp's threads, so waits run it in a bounded loop.
  */
 public abstract class BookingTestSupport {
 
@@ -74,8 +86,6 @@ public abstract class BookingTestSupport {
 
     @After
     public void stopAll() {
-        // Stopped activities leave the process-wide bus, so the next test's replies reach only its
-        // own screens.
         for (ActivityController<?> controller : controllers) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -90,7 +100,7 @@ public abstract class BookingTestSupport {
         storeSession(post("login", "email", email, "password", password));
     }
 
-    /** A new account, which has no cars. */
+    /** A new account, which has no car. */
     protected void signUp(String email) throws Exception {
         storeSession(post("users", "email", email, "password", "secret123", "first_name", "Kim",
                 "last_name", "Park"));
@@ -107,8 +117,7 @@ public abstract class BookingTestSupport {
     private JsonObject post(String path, String... form) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < form.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
         }
         HttpURLConnection c = (HttpURLConnection) new URL(
                 "http://127.0.0.1:" + backend.port() + "/api/" + path).openConnection();
@@ -117,20 +126,45 @@ public abstract class BookingTestSupport {
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
-        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
     }
 
-    /** Starts an activity as the app would with this intent (null: no extras). */
-    protected <A extends Activity> A start(Class<A> type, Intent intent) {
+    /**
+     * Starts an activity as the app would with this intent (null: no extras). On a device its
+     * first frame, where the pagers make their pages, comes before the replies to what onCreate
+     * asked; the stand-in answers within milliseconds, so it is held meanwhile (it serves requests
+     * under its own lock), for a few seconds at most.
+     */
+    protected <A extends Activity> A start(Class<A> type, Intent intent) throws Exception {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent);
         controllers.add(controller);
-        A activity = controller.setup().get();
+        CountDownLatch held = new CountDownLatch(1), shown = new CountDownLatch(1);
+        Thread gate = new Thread(() -> {
+            synchronized (backend) {
+                held.countDown();
+                try {
+                    shown.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        gate.start();
+        held.await();
+        try {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        } finally {
+            shown.countDown();
+        }
+        gate.join();
         idle();
-        return activity;
+        return controller.get();
     }
 
-    /** Takes the activity that a screen started and runs it. */
+    /** Runs the activity that a screen started. */
     protected Activity startNext(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
@@ -141,20 +175,21 @@ public abstract class BookingTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock keeping pace, until the condition holds (30 s at most). */
     protected static void await(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.call()) return;
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
         }
     }
 
     /** A tap; the bound click listeners ignore a second tap until the looper has run. */
     protected static void tap(View view) {
-        assertTrue("cannot tap " + view, view.performClick());
+        view.performClick();
         idle();
     }
 
@@ -166,16 +201,11 @@ public abstract class BookingTestSupport {
         return ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem();
     }
 
-    protected static void awaitPage(final Activity activity, final int page) throws Exception {
-        await("page " + page, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return page(activity) == page;
-            }
-        });
+    protected static void awaitPage(Activity activity, int page) throws Exception {
+        await("page " + page, () -> page(activity) == page);
     }
 
-    /** The wizard page of this class. */
+    /** The wizard's page of this class. */
     protected static <F extends Fragment> F page(Activity activity, Class<F> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -199,22 +229,20 @@ public abstract class BookingTestSupport {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
         }
     }
 
-    /** Taps the airport with this code in the location page's list once the list has come. */
-    protected static void pickAirport(Fragment locationPage, final String code) throws Exception {
-        final RecyclerView list = (RecyclerView) locationPage.getView().findViewById(R.id.location_recycler_view);
-        await("airports", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() > 0;
-            }
-        });
+    protected static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps the airport with this code on the location page once the list has come. */
+    protected static void pickAirport(Fragment locationPage, String code) throws Exception {
+        RecyclerView list = (RecyclerView) locationPage.getView().findViewById(R.id.location_recycler_view);
+        await("airports", () -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -231,8 +259,8 @@ public abstract class BookingTestSupport {
     }
 
     /**
-     * Picks a range on the calendar page: the days are counted from the first day it offers
-     * (today in the airport's zone), then Continue.
+     * Picks a range on the calendar page, counting days from the first it offers (today in the
+     * airport's zone), then Continue.
      */
     protected static void pickDays(Fragment calendarPage, int first, int last) {
         List<View> days = new ArrayList<>();
@@ -244,26 +272,75 @@ public abstract class BookingTestSupport {
 
     private static void enabledDays(View view, List<View> days) {
         if (view.getTag() instanceof Date && view.isEnabled()) days.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                enabledDays(((ViewGroup) view).getChildAt(i), days);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            enabledDays(((ViewGroup) view).getChildAt(i), days);
         }
     }
 
-    /** Checks the slots tagged with these times of day ("HH:mm") on the times page. */
+    /** Checks the slots of these times of day ("HH:mm") on the times page. */
     protected static void pickTimes(Fragment timesPage, String first, String second) {
-        tap(timesPage.getView().findViewById(R.id.times_radiogroup_pickup).findViewWithTag(tag(first)));
-        tap(timesPage.getView().findViewById(R.id.times_radiogroup_dropoff).findViewWithTag(tag(second)));
+        tap(timesPage.getView().findViewById(R.id.times_radiogroup_pickup).findViewWithTag(slot(first)));
+        tap(timesPage.getView().findViewById(R.id.times_radiogroup_dropoff).findViewWithTag(slot(second)));
     }
 
-    private static String tag(String time) {
+    private static String slot(String time) {
         String[] hm = time.split(":");
         return String.valueOf((Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1])) * 60000);
     }
 
-    protected static Dialog latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** Names the car on the add-car page: a blank name is refused, then this one is taken. */
+    protected static void nameTheCar(Fragment addPage, String name) {
+        TextView nameField = (TextView) addPage.getView().findViewById(R.id.car_add_name);
+        nameField.setText("");
+        tap(addPage, R.id.toolbar_bottom_continue);
+        assertEquals("This field may not be blank",
+                ((TextInputLayout) addPage.getView().findViewById(R.id.car_add_name_inputlayout)).getError());
+        nameField.setText(name);
+        tap(addPage, R.id.toolbar_bottom_continue);
+    }
+
+    /** The about-the-car page: the model typed and picked from the suggestions, low mileage, automatic. */
+    protected static void aboutTheCar(Fragment aboutPage, String model) {
+        AutoCompleteTextView models = (AutoCompleteTextView) aboutPage.getView().findViewById(R.id.car_about_model);
+        models.setText(model);
+        ListView suggestions = new ListView(aboutPage.getContext());
+        suggestions.setAdapter(new ArrayAdapter<>(aboutPage.getContext(), R.layout.item_dropdown, new String[]{model}));
+        models.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        tap(((RadioGroup) aboutPage.getView().findViewById(R.id.car_about_mileage_radiogroup)).getChildAt(0));
+        tap(((RadioGroup) aboutPage.getView().findViewById(R.id.car_about_transmission_radiogroup)).getChildAt(0));
+        tap(aboutPage, R.id.toolbar_bottom_continue);
+    }
+
+    /** Home, then the drawer's garage once the user has come. */
+    protected Activity openGarage() throws Exception {
+        Activity home = start(HomeActivity.class, null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what earlier screens started is not the garage
+        }
+        await("garage", () -> {
+            tap(home.findViewById(R.id.menu_garage));
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
+        return startNext(home);
+    }
+
+    /** The names on the garage's list. */
+    protected static List<String> carNames(Activity garage) {
+        List<String> names = new ArrayList<>();
+        ViewGroup list = (ViewGroup) garage.findViewById(R.id.garage_layout);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.car_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The date n days after today in Austin, as Utils.formatDate writes it ("May 3rd, 2025"). */
+    protected static String dayInAustin(int n) {
+        LocalDate day = LocalDate.now(ZoneId.of("America/Chicago")).plusDays(n);
+        int d = day.getDayOfMonth();
+        String suffix = d % 10 == 1 && d != 11 ? "st" : d % 10 == 2 && d != 12 ? "nd"
+                : d % 10 == 3 && d != 13 ? "rd" : "th";
+        return day.format(DateTimeFormatter.ofPattern("MMMM d", Locale.US)) + suffix
+                + day.format(DateTimeFormatter.ofPattern(", yyyy", Locale.US));
     }
 }

@@ -95,7 +95,7 @@ public class PickupActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         driverDashItem = Parcels.unwrap(getIntent().getParcelableExtra("ddi"));
-        long ddiId = getIntent().getLongExtra("ddi_id", 0);
+        final long ddiId = getIntent().getLongExtra("ddi_id", 0);
 
         adapter = new PagerAdapter(getSupportFragmentManager(), getIntent().getStringExtra("airport_lc"));
         // Every page is kept alive: the updates below write into the pages' views, and the
@@ -103,10 +103,16 @@ public class PickupActivity extends BaseActivity {
         pager.setOffscreenPageLimit(FRAGMENTS_COUNT - 1);
         pager.setAdapter(adapter);
 
-        // The item and then the airport's pickup data arrive as bus events. An id of 0 means the
-        // trip has no pickup request: the pages then send nothing.
+        // The item and then the airport's pickup data arrive as bus events and fill the pages'
+        // views, so they are asked for once the pager's first layout has created the pages. An
+        // id of 0 means the trip has no pickup request: the pages then send nothing.
         if (ddiId > 0) {
-            airportService.getDriverDashItem(ddiId);
+            pager.post(new Runnable() {
+                @Override
+                public void run() {
+                    airportService.getDriverDashItem(ddiId);
+                }
+            });
         }
     }
 

@@ -2,14 +2,16 @@ package com.zentarix.ui.pickup;
 
 import static com.zentarix.ui.trips.RunningApp.await;
 import static com.zentarix.ui.trips.RunningApp.click;
+import static com.zentarix.ui.trips.RunningApp.idle;
 import static com.zentarix.ui.trips.RunningApp.open;
 import static com.zentarix.ui.trips.RunningApp.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
@@ -26,8 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Airport pickup: the request pages, the call from the landed page, the pickup notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,50 @@ public class PickupTest {
         Activity instructions = open(pickup, PickupInstructionsActivity.class);
         assertEquals("Leave baggage claim by door 4; the pickup lane is on the left.",
                 text(instructions, R.id.instructions));
+    }
+
+    @Test
+    public void landedPageCallsTheCompany() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        PickupActivity pickup = openPickup();
+
+        click(pickup.findViewById(R.id.button_contact_fc));
+
+        Intent dial = started(pickup);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:1-800-555-0199", dial.getDataString());
+    }
+
+    /** No screen listens: the service notifies, but not while the driver has not accepted. */
+    @Test
+    public void pickupNotificationOnceTheDriverAccepted() throws Exception {
+        app.signIn("demo@zentarix.test", "demo1234");
+        long ddiId = app.call("GET", "users/" + app.userId, null).get("pickup_ddi_id").getAsLong();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PickupOptionService.class)
+                .putExtra("ddi_id", ddiId);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+
+        Robolectric.buildService(PickupOptionService.class, push).create().startCommand(0, 1);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(0, notifications.size());
+
+        app.call("PATCH", "driver_dash_items/" + ddiId, "{}"); // a driver takes the request
+        Robolectric.buildService(PickupOptionService.class, push).create().startCommand(0, 2);
+        await(() -> notifications.size() == 1);
+
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("Your pickup is on its way. Tap for details.",
+                shadowOf(notification).getContentText().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        PickupActivity pickup = Robolectric.buildActivity(PickupActivity.class, tap).setup().get();
+        await(() -> ((TextView) pickup.findViewById(R.id.text_driver_status)).getText().toString()
+                .endsWith("is arriving"));
+        assertEquals(ddiId, pickup.driverDashItem.getId());
     }
 
     private static String text(Activity activity, int id) {

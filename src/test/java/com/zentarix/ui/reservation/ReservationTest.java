@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -22,12 +23,6 @@ import com.zentarix.ui.common.TimesFragment;
 import com.zentarix.ui.policies.PolicyActivity;
 import com.zentarix.ui.promocode.PromoCodeActivity;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.util.Locale;
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +45,7 @@ public class ReservationTest extends BookingTestSupport {
         signIn("demo@zentarix.test", "demo1234");
         Activity home = start(HomeActivity.class, null);
         tap(home.findViewById(R.id.home_reserve));
-        final ReservationActivity reservation = (ReservationActivity) startNext(home);
+        ReservationActivity reservation = (ReservationActivity) startNext(home);
 
         toSummary(reservation);
 
@@ -107,13 +101,8 @@ public class ReservationTest extends BookingTestSupport {
         shadowOf(reservation).receiveResult(request, shadowOf(promo).getResultCode(),
                 shadowOf(promo).getResultIntent());
 
-        final TextView total = (TextView) summary.getView().findViewById(R.id.toolbar_total_price);
-        await("recomputed summary", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return total.getText().toString().equals("$423.00");
-            }
-        });
+        TextView total = (TextView) summary.getView().findViewById(R.id.toolbar_total_price);
+        await("recomputed summary", () -> total.getText().toString().equals("$423.00"));
         assertEquals("Welcome discount", text(summary, R.id.summary_coupons_text));
         assertEquals("$10.00", text(summary, R.id.summary_coupons_price));
     }
@@ -129,20 +118,14 @@ public class ReservationTest extends BookingTestSupport {
         calendar.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Alex's calendar");
         app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, calendar);
 
-        final ReservationActivity reservation = start(ReservationActivity.class, null);
+        ReservationActivity reservation = start(ReservationActivity.class, null);
         toSummary(reservation);
         tap(page(reservation, SummaryReservationFragment.class), R.id.toolbar_bottom_continue);
         pay(reservation);
         ConfirmationReservationFragment confirmation = page(reservation, ConfirmationReservationFragment.class);
 
         tap(confirmation, R.id.confirmation_add_to_calendar);
-        await("snackbar", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(reservation.getWindow().getDecorView())
-                        .contains("Trip saved to calendar: Alex's calendar");
-            }
-        });
+        await("snackbar", () -> texts(reservation.getWindow().getDecorView()).contains("Trip saved to calendar: Alex's calendar"));
         tap(confirmation, R.id.confirmation_add_to_calendar);
         idle();
 
@@ -162,12 +145,7 @@ public class ReservationTest extends BookingTestSupport {
 
         start(ReservationActivity.class, null);
 
-        await("error dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return latestDialog() instanceof SweetAlertDialog;
-            }
-        });
+        await("error dialog", () -> latestDialog() instanceof SweetAlertDialog);
         SweetAlertDialog dialog = (SweetAlertDialog) latestDialog();
         assertEquals(SweetAlertDialog.ERROR_TYPE, dialog.getAlerType());
         assertEquals("Error", dialog.getTitleText());
@@ -203,7 +181,7 @@ public class ReservationTest extends BookingTestSupport {
         assertEquals(6, page(reservation));
 
         InsuranceFragment insurance = page(reservation, InsuranceFragment.class);
-        tap(((android.view.ViewGroup) insurance.getView().findViewById(R.id.insurances_layout)).getChildAt(0));
+        tap(((ViewGroup) insurance.getView().findViewById(R.id.insurances_layout)).getChildAt(0));
         tap(insurance, R.id.toolbar_bottom_continue);
         awaitPage(reservation, 7);
     }
@@ -221,38 +199,20 @@ public class ReservationTest extends BookingTestSupport {
         awaitPage(reservation, 9);
     }
 
-    private static SweetAlertDialog submitCode(final PromoCodeActivity promo, String code) throws Exception {
+    private static SweetAlertDialog submitCode(PromoCodeActivity promo, String code) throws Exception {
         ((TextView) promo.findViewById(R.id.code)).setText(code);
         tap(viewWithText(promo.getWindow().getDecorView(), promo.getString(R.string.promo_code_submit)));
-        await("coupon answer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = latestDialog();
-                return d instanceof SweetAlertDialog
-                        && ((SweetAlertDialog) d).getAlerType() != SweetAlertDialog.PROGRESS_TYPE;
-            }
-        });
+        await("coupon answer", () -> latestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) latestDialog()).getAlerType() != SweetAlertDialog.PROGRESS_TYPE);
         return (SweetAlertDialog) latestDialog();
     }
 
     private static View viewWithText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
-    }
-
-    /** The date n days after today in Austin, as Utils.formatDate writes it (e.g. "May 3rd, 2025"). */
-    static String dayInAustin(int n) {
-        LocalDate day = LocalDate.now(ZoneId.of("America/Chicago")).plusDays(n);
-        int d = day.getDayOfMonth();
-        String suffix = d % 10 == 1 && d != 11 ? "st" : d % 10 == 2 && d != 12 ? "nd"
-                : d % 10 == 3 && d != 13 ? "rd" : "th";
-        return day.format(DateTimeFormatter.ofPattern("MMMM d", Locale.getDefault())) + suffix
-                + day.format(DateTimeFormatter.ofPattern(", yyyy", Locale.getDefault()));
     }
 }

@@ -1,0 +1,132 @@
+package com.zentarix.ui.reservation;
+
+import android.support.v4.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zentarix.R;
+import com.zentarix.stubs.backend.BackendServer;
+import com.zentarix.ui.BookingTestSupport;
+import com.zentarix.ui.common.CalendarFragment;
+import com.zentarix.ui.common.LocationFragment;
+import com.zentarix.ui.common.TimesFragment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The rules the reservation wizard rests on: a size with no stock, the days between the chosen
+ * times, and the class (and so the cover offered) for each size.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationRulesTest extends BookingTestSupport {
+
+    /** The stand-in's seed with no extra-large car at BOS. */
+    @Override
+    protected Path seed() throws Exception {
+        JsonObject seed = new JsonParser().parse(new String(
+                Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonElement allotments = seed.getAsJsonObject("airport_defaults").get("allotments").deepCopy();
+        for (JsonElement size : allotments.getAsJsonArray()) {
+            if (size.getAsJsonObject().get("size").getAsString().equals("xl")) {
+                size.getAsJsonObject().addProperty("inventory", 0);
+            }
+        }
+        for (JsonElement airport : seed.getAsJsonArray("airports")) {
+            if (airport.getAsJsonObject().get("local_code").getAsString().equals("BOS")) {
+                airport.getAsJsonObject().add("allotments", allotments);
+            }
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    @Test
+    public void aSizeWithNoStockIsSoldOut() throws Exception {
+        ReservationActivity reservation = toCarSize("BOS", "10:00", "10:00");
+        CarSizeFragment sizes = page(reservation, CarSizeFragment.class);
+
+        assertEquals("SOLD OUT", text(sizes, R.id.car_size_price5));
+        tap(sizes, R.id.car_size_5);
+        assertEquals(3, page(reservation));
+    }
+
+    @Test
+    public void partOfADayCountsAsADay() throws Exception {
+        // The 4th to the 6th day: 10:00 to 10:00 is two days of a small car at $32.
+        ReservationActivity reservation = toCarSize("AUS", "10:00", "10:00");
+        tap(page(reservation, CarSizeFragment.class), R.id.car_size_2);
+        assertEquals("$64.00", text(page(reservation, BoostsFragment.class), R.id.toolbar_total_price));
+
+        // Half an hour more makes three.
+        reservation.onBackPressed();
+        reservation.onBackPressed();
+        assertEquals(2, page(reservation));
+        TimesFragment times = page(reservation, TimesFragment.class);
+        pickTimes(times, "10:00", "10:30");
+        tap(times, R.id.toolbar_bottom_continue);
+        awaitPage(reservation, 3);
+        tap(page(reservation, CarSizeFragment.class), R.id.car_size_2);
+        assertEquals("$96.00", text(page(reservation, BoostsFragment.class), R.id.toolbar_total_price));
+    }
+
+    @Test
+    public void eachSizeAndClassOffersItsOwnCover() throws Exception {
+        ReservationActivity reservation = toCarSize("AUS", "10:00", "10:00");
+        // size row, class tile (0: the size has one class), price of that class's Gold cover
+        int[][] choices = {
+                {R.id.car_size_2, 0, 14},                 // small: EC
+                {R.id.car_size_3, R.id.car_class1, 16},   // medium basic: FS
+                {R.id.car_size_3, R.id.car_class2, 21},   // medium luxury: LX
+                {R.id.car_size_4, R.id.car_class1, 19},   // large basic: SU
+                {R.id.car_size_4, R.id.car_class2, 24},   // large luxury: PV
+                {R.id.car_size_5, 0, 21},                 // extra large: MV
+        };
+        for (int[] choice : choices) {
+            tap(page(reservation, CarSizeFragment.class), choice[0]);
+            if (choice[1] != 0) {
+                Fragment carClass = page(reservation, CarClassFragment.class);
+                tap(carClass, choice[1]);
+                tap(carClass, R.id.toolbar_bottom_continue);
+            }
+            tap(page(reservation, BoostsFragment.class), R.id.toolbar_bottom_continue);
+            assertEquals(6, page(reservation));
+
+            List<String> cover = texts(page(reservation, InsuranceFragment.class).getView()
+                    .findViewById(R.id.insurances_layout));
+            assertTrue(cover.toString(), cover.contains(String.format("$%d.00/day", choice[2])));
+            assertTrue(cover.toString(), cover.contains("None"));
+
+            while (page(reservation) != 3) {
+                reservation.onBackPressed();
+            }
+        }
+    }
+
+    /** Signed in, the airport, the 4th to the 6th day it offers, these times: the sizes page. */
+    private ReservationActivity toCarSize(String airport, String pickUp, String dropOff) throws Exception {
+        signIn("demo@zentarix.test", "demo1234");
+        ReservationActivity reservation = start(ReservationActivity.class, null);
+        pickAirport(page(reservation, LocationFragment.class), airport);
+        awaitPage(reservation, 1);
+        pickDays(page(reservation, CalendarFragment.class), 3, 5);
+        TimesFragment times = page(reservation, TimesFragment.class);
+        pickTimes(times, pickUp, dropOff);
+        tap(times, R.id.toolbar_bottom_continue);
+        awaitPage(reservation, 3);
+        return reservation;
+    }
+}

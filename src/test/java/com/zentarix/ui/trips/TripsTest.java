@@ -1,0 +1,180 @@
+package com.zentarix.ui.trips;
+
+import static com.zentarix.ui.trips.RunningApp.await;
+import static com.zentarix.ui.trips.RunningApp.click;
+import static com.zentarix.ui.trips.RunningApp.open;
+import static com.zentarix.ui.trips.RunningApp.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zentarix.R;
+import com.zentarix.ui.HomeActivity;
+import com.zentarix.ui.listing.ListingActivity;
+import com.zentarix.ui.reservation.ReservationActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Trips list and details, cancelling a trip, the home trip cards and directions to the lot. */
+@RunWith(RobolectricTestRunner.class)
+public class TripsTest {
+
+    private RunningApp app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new RunningApp();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private HomeActivity home(String email, String password) throws Exception {
+        HomeActivity home = open(app.signIn(email, password), HomeActivity.class);
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.take_over) != null);
+        return home;
+    }
+
+    private TripsAndListingsActivity trips() throws Exception {
+        HomeActivity home = home("demo@zentarix.test", "demo1234");
+        click(home.findViewById(R.id.menu_trips));
+        TripsAndListingsActivity trips = open(home, TripsAndListingsActivity.class);
+        RecyclerView list = (RecyclerView) trips.findViewById(R.id.trips_recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 7); // 4 trips under 3 headings
+        return trips;
+    }
+
+    /** The list's rows as its adapter binds them. */
+    private static List<View> rows(Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.trips_recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String child = texts(((ViewGroup) view).getChildAt(i));
+            if (!child.isEmpty()) texts.append(texts.length() > 0 ? "|" : "").append(child);
+        }
+        return texts.toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tripsListedUnderTheirHeadings() throws Exception {
+        TripsAndListingsActivity trips = trips();
+
+        List<String> rows = new ArrayList<>();
+        for (View row : rows(trips)) rows.add(texts(row));
+        // The LAX rental has its pickup (a driver dash item), so it is current.
+        assertEquals("Current Trips", rows.get(0));
+        assertTrue(rows.get(1), rows.get(1).startsWith("Reservation|Los Angeles International Airport (LAX)|Pick up:|"));
+        assertEquals("Upcoming Trips", rows.get(2));
+        assertTrue(rows.get(3), rows.get(3).startsWith("Dropoff|San Francisco International Airport (SFO)|Drop off:|"));
+        assertEquals("Previous Trips", rows.get(4));
+        assertTrue(rows.get(5), rows.get(5).startsWith("Dropoff|San Francisco International Airport (SFO)"));
+        assertTrue(rows.get(6), rows.get(6).startsWith("Reservation|Seattle-Tacoma International Airport (SEA)"));
+
+        // The date is shown in the airport's time zone.
+        JsonObject rental = app.call("GET", "users/" + app.userId, null)
+                .getAsJsonArray("relevant_rentals").get(0).getAsJsonObject();
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat la = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        la.setTimeZone(TimeZone.getTimeZone("America/Los_Angeles"));
+        assertTrue(rows.get(1), rows.get(1).endsWith(la.format(utc.parse(rental.get("start").getAsString()))));
+    }
+
+    @Test
+    public void upcomingTripDetailsAndCancel() throws Exception {
+        TripsAndListingsActivity trips = trips();
+
+        click(rows(trips).get(3));
+        assertEquals(1, ((ViewPager) trips.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals("San Francisco International Airport (SFO)", text(trips, R.id.trip_details_airport));
+        assertEquals("Dropoff", text(trips, R.id.trip_details_title));
+        click(trips.findViewById(R.id.trip_details_cancel));
+
+        assertEquals(0, ((ViewPager) trips.findViewById(R.id.pager)).getCurrentItem());
+        await(() -> texts(trips.getWindow().getDecorView()).contains("Listing cancelled."));
+        assertEquals(5, rows(trips).size());
+        assertEquals("Previous Trips", texts(rows(trips).get(2)));
+    }
+
+    @Test
+    public void homeShowsTodaysReservationCard() throws Exception {
+        HomeActivity home = home("demo@zentarix.test", "demo1234");
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.take_over) instanceof TodayReservationFragment);
+        assertEquals("Los Angeles International Airport (LAX)", text(home, R.id.airport));
+        assertTrue(text(home, R.id.time).matches("\\d\\d:\\d\\d [AP]M"));
+
+        click(home.findViewById(R.id.share_layout));
+        assertEquals(ListingActivity.class.getName(), started(home).getComponent().getClassName());
+        click(home.findViewById(R.id.reserve_layout));
+        assertEquals(ReservationActivity.class.getName(), started(home).getComponent().getClassName());
+
+        click(home.findViewById(R.id.trip_details));
+        TripDetailsActivity details = open(home, TripDetailsActivity.class);
+        assertEquals("Los Angeles International Airport (LAX)", text(details, R.id.trip_details_airport));
+        assertEquals("Reservation", text(details, R.id.trip_details_title));
+        assertEquals(View.GONE, details.findViewById(R.id.trip_details_cancel).getVisibility());
+    }
+
+    /** A listing in progress and no pickup: home shows the drop-off card. */
+    @Test
+    public void dropOffCardDirectionsAfterPermission() throws Exception {
+        HomeActivity home = home("sam@zentarix.test", "owner1234");
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.take_over) instanceof TodayDropOffFragment);
+
+        click(home.findViewById(R.id.directions));
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        JsonObject lax = app.call("GET", "users/" + app.userId, null).getAsJsonArray("relevant_listings")
+                .get(0).getAsJsonObject().getAsJsonObject("airport");
+        Intent navigation = started(home);
+        assertEquals(Intent.ACTION_VIEW, navigation.getAction());
+        assertEquals("google.navigation:q=" + lax.get("lot_lat").getAsDouble() + ","
+                + lax.get("lot_lon").getAsDouble(), navigation.getDataString());
+        assertEquals("com.google.android.apps.maps", navigation.getPackage());
+    }
+}

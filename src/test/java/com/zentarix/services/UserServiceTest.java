@@ -1,11 +1,7 @@
 package com.zentarix.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.zentarix.ApplicationModule;
 import com.zentarix.ApplicationModule_ProvidesBusFactory;
@@ -16,6 +12,7 @@ import com.zentarix.models.Session;
 import com.zentarix.services.events.ErrorEvent;
 import com.zentarix.services.events.UserEvent;
 import com.zentarix.stubs.backend.BackendServer;
+import com.zentarix.ui.AppTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,8 +45,7 @@ public class UserServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("zentarix.api.url", "http://127.0.0.1:" + server.port() + "/api/");
+        server = AppTestSupport.startStandIn(null);
         sessionManager = new SessionManager(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
     }
@@ -57,8 +53,7 @@ public class UserServiceTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        System.clearProperty("zentarix.api.url");
-        server.stop();
+        AppTestSupport.stopStandIn(server);
     }
 
     private UserService userService() {
@@ -68,12 +63,8 @@ public class UserServiceTest {
                 ApiModule_ProvideUserApiFactory.create(new ApiModule(sessionManager))).get();
     }
 
-    private Object awaitEvent() throws InterruptedException {
-        for (int i = 0; i < 1000 && event == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no event posted", event);
+    private Object awaitEvent() throws Exception {
+        AppTestSupport.await("an event", () -> event != null);
         return event;
     }
 

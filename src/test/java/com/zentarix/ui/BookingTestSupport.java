@@ -2,16 +2,11 @@ package com.zentarix.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,20 +16,10 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zentarix.R;
 import com.zentarix.host.CalendarStandInProvider;
-import com.zentarix.stubs.backend.BackendServer;
 import com.zentarix.ui.common.adapters.AirportRecyclerViewAdapter;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -42,93 +27,33 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the booking, listing and garage tests share: the backend stand-in on 127.0.0.1 and the
- * calendar stand-in, a signed-in user, and the taps a user makes on the wizards' pages. Replies
- * reach the main looper from OkHttp's threads, so waits run it in a bounded loop.
+ * What the booking, listing and garage tests share: the calendar stand-in, a new user, and the
+ * taps a user makes on the wizards' pages.
  */
-public abstract class BookingTestSupport {
-
-    protected BackendServer backend;
-    protected Application app;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    /** The seed the backend starts from; null for the default one. */
-    protected Path seed() throws Exception {
-        return null;
-    }
+public abstract class BookingTestSupport extends AppTestSupport {
 
     @Before
-    public void startBackend() throws Exception {
-        Path seed = seed();
-        backend = seed == null ? BackendServer.start(0) : BackendServer.start(0, seed);
-        System.setProperty("zentarix.api.url", "http://127.0.0.1:" + backend.port() + "/api/");
+    public void registerCalendar() {
         Robolectric.setupContentProvider(CalendarStandInProvider.class, CalendarContract.AUTHORITY);
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-    }
-
-    @After
-    public void stopAll() {
-        for (ActivityController<?> controller : controllers) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        backend.stop();
-        System.clearProperty("zentarix.api.url");
-    }
-
-    /** Signs in through the backend and starts the app's process again with the stored session. */
-    protected void signIn(String email, String password) throws Exception {
-        storeSession(post("login", "email", email, "password", password));
     }
 
     /** A new account, which has no car. */
     protected void signUp(String email) throws Exception {
         storeSession(post("users", "email", email, "password", "secret123", "first_name", "Kim",
                 "last_name", "Park"));
-    }
-
-    private void storeSession(JsonObject session) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("tokenValue", session.get("token").getAsString())
-                .putLong("useridValue", session.get("user_id").getAsLong())
-                .commit();
-        app.onCreate();
-    }
-
-    private JsonObject post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(
-                "http://127.0.0.1:" + backend.port() + "/api/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
     }
 
     /**
@@ -138,8 +63,7 @@ public abstract class BookingTestSupport {
      * under its own lock), for a few seconds at most.
      */
     protected <A extends Activity> A start(Class<A> type, Intent intent) throws Exception {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent);
-        controllers.add(controller);
+        ActivityController<A> controller = controller(type, intent);
         CountDownLatch held = new CountDownLatch(1), shown = new CountDownLatch(1);
         Thread gate = new Thread(() -> {
             synchronized (backend) {
@@ -166,25 +90,8 @@ public abstract class BookingTestSupport {
 
     /** Runs the activity that a screen started. */
     protected Activity startNext(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
+        Intent intent = started(from);
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper, its clock keeping pace, until the condition holds (30 s at most). */
-    protected static void await(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (true) {
-            idle();
-            if (condition.call()) return;
-            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** A tap; the bound click listeners ignore a second tap until the looper has run. */
@@ -197,20 +104,8 @@ public abstract class BookingTestSupport {
         tap(page.getView().findViewById(id));
     }
 
-    protected static int page(Activity activity) {
-        return ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem();
-    }
-
     protected static void awaitPage(Activity activity, int page) throws Exception {
         await("page " + page, () -> page(activity) == page);
-    }
-
-    /** The wizard's page of this class. */
-    protected static <F extends Fragment> F page(Activity activity, Class<F> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     protected static String text(Fragment page, int id) {
@@ -232,11 +127,6 @@ public abstract class BookingTestSupport {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), texts);
         }
-    }
-
-    protected static Dialog latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Taps the airport with this code on the location page once the list has come. */

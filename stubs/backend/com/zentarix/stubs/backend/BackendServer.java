@@ -200,6 +200,7 @@ public class BackendServer {
                 trip.start = now + Math.round(t.get("start_in_hours").getAsDouble() * HOUR) / 60000 * 60000;
                 trip.end = trip.start + t.get("duration_hours").getAsLong() * HOUR;
                 trip.carId = t.has("car") ? carsByName.get(t.get("car").getAsString()) : 0;
+                if (t.has("checked_in") && t.get("checked_in").getAsBoolean()) trip.checkedIn = trip.start;
                 if (trip.end < now) trip.checkedOut = trip.end;
                 if (trip.rental) {
                     trip.size = t.get("size").getAsString();

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -20,7 +19,6 @@ import com.zentarix.ui.common.TimesFragment;
 import com.zentarix.ui.garage.CarAboutFragment;
 import com.zentarix.ui.garage.CarAddFragment;
 import com.zentarix.ui.policies.PolicyActivity;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +41,8 @@ public class ListingTest extends BookingTestSupport {
         tap(latestDialog().findViewById(R.id.dialog_share));
         ListingActivity listing = (ListingActivity) startNext(home);
         CarAboutFragment about = page(listing, CarAboutFragment.class);
-        await("car models, fetched as the user has no car", () -> ((AutoCompleteTextView) about.getView().findViewById(R.id.car_about_model)).getAdapter() != null);
+        AutoCompleteTextView models = (AutoCompleteTextView) about.getView().findViewById(R.id.car_about_model);
+        await("car models, fetched as the user has no car", () -> models.getAdapter() != null);
 
         pickAirport(page(listing, LocationFragment.class), "AUS");
         assertEquals(3, page(listing));

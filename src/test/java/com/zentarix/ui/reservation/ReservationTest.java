@@ -125,7 +125,8 @@ public class ReservationTest extends BookingTestSupport {
         ConfirmationReservationFragment confirmation = page(reservation, ConfirmationReservationFragment.class);
 
         tap(confirmation, R.id.confirmation_add_to_calendar);
-        await("snackbar", () -> texts(reservation.getWindow().getDecorView()).contains("Trip saved to calendar: Alex's calendar"));
+        await("snackbar", () -> texts(reservation.getWindow().getDecorView())
+                .contains("Trip saved to calendar: Alex's calendar"));
         tap(confirmation, R.id.confirmation_add_to_calendar);
         idle();
 
@@ -155,7 +156,7 @@ public class ReservationTest extends BookingTestSupport {
      * AUS, the 4th to the 8th day the calendar offers at 10:00, medium luxury, two car seats, the
      * dearest cover: the wizard up to the summary.
      */
-    static void toSummary(ReservationActivity reservation) throws Exception {
+    private static void toSummary(ReservationActivity reservation) throws Exception {
         pickAirport(page(reservation, LocationFragment.class), "AUS");
         awaitPage(reservation, 1);
         pickDays(page(reservation, CalendarFragment.class), 3, 7);
@@ -186,8 +187,8 @@ public class ReservationTest extends BookingTestSupport {
         awaitPage(reservation, 7);
     }
 
-    /** The renter policy accepted on its screen, then "pay". */
-    static void pay(ReservationActivity reservation) throws Exception {
+    /** "Pay": the renter policy screen opens, its OK comes back, then "pay" again. */
+    private static void pay(ReservationActivity reservation) throws Exception {
         MakePaymentFragment payment = page(reservation, MakePaymentFragment.class);
         tap(payment, R.id.make_payment_pay_now);
         ShadowActivity.IntentForResult policy = shadowOf(reservation).getNextStartedActivityForResult();

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zentarix.R;
+import com.zentarix.Utils;
 import com.zentarix.ui.HomeActivity;
 import com.zentarix.ui.listing.ListingActivity;
 import com.zentarix.ui.reservation.ReservationActivity;
@@ -94,6 +96,10 @@ public class TripsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -176,5 +182,35 @@ public class TripsTest {
         assertEquals("google.navigation:q=" + lax.get("lot_lat").getAsDouble() + ","
                 + lax.get("lot_lon").getAsDouble(), navigation.getDataString());
         assertEquals("com.google.android.apps.maps", navigation.getPackage());
+    }
+
+    /** Checked in: the renter of Jordan's car sees the car's card and the owner's note, Jordan the drop-off. */
+    @Test
+    public void homeShowsCheckedInCards() throws Exception {
+        HomeActivity home = home("taylor@zentarix.test", "renter5678");
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.take_over);
+        assertTrue(shown instanceof CheckInReservationFragment);
+        View card = shown.getView();
+        assertEquals("Hi, I'm Red Accord!", text(card, R.id.introduce_car_title));
+        assertTrue(text(card, R.id.introduce_car_text).startsWith("Jordan from Denver shares this car with you from "));
+        assertEquals("A welcome note from Jordan", text(card, R.id.welcome_title));
+        assertEquals("Snacks in the glovebox, help yourself. Please keep the seats upright.", text(card, R.id.welcome_text));
+        click(card.findViewById(R.id.trip_details));
+        assertEquals(101, started(home).getIntExtra("Category", 0)); // checked in = activated
+
+        home = home("jordan@zentarix.test", "owner5678");
+        shown = home.getSupportFragmentManager().findFragmentById(R.id.take_over);
+        assertTrue(shown instanceof CheckInDropOffFragment);
+        card = shown.getView();
+        JsonObject listing = app.call("GET", "users/" + app.userId, null)
+                .getAsJsonArray("relevant_listings").get(0).getAsJsonObject();
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals("Parked at the DEN lot, Denver, CO", text(card, R.id.airport));
+        assertEquals(Utils.formatDate(utc.parse(listing.get("checked_in_time").getAsString()), "America/Denver"),
+                text(card, R.id.date_shared));
+        assertEquals(Utils.formatDate(utc.parse(listing.get("end").getAsString()), "America/Denver"),
+                text(card, R.id.date_return));
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.pickup).getVisibility()); // no pickup for it
     }
 }

@@ -25,7 +25,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +53,8 @@ public abstract class AppTestSupport {
 
     protected BackendServer backend;
     protected Application app;
+    /** The session the app was last given. */
+    protected JsonObject session;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     /** The seed the backend starts from; null for the default one. */
@@ -88,6 +96,7 @@ public abstract class AppTestSupport {
     }
 
     protected void storeSession(JsonObject session) {
+        this.session = session;
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("tokenValue", session.get("token").getAsString())
                 .putLong("useridValue", session.get("user_id").getAsLong())
@@ -113,11 +122,59 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** A request as the signed-in user's app makes it, with a JSON body (null: none); returns its JSON answer. */
+    protected JsonObject send(String method, String path, String json) throws Exception {
+        Request request = new Request.Builder()
+                .url("http://127.0.0.1:" + backend.port() + "/api/" + path)
+                .header("Authorization", "Token " + session.get("token").getAsString())
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json))
+                .build();
+        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
     /** Builds an activity with this intent (null: none), ended after the test. */
     protected <A extends Activity> ActivityController<A> controller(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent);
         controllers.add(controller);
         return controller;
+    }
+
+    /**
+     * Starts an activity as the app would with this intent (null: no extras). On a device its
+     * first frame, where the pagers make their pages, comes before the replies to what onCreate
+     * asked; the stand-in answers within milliseconds, so it is held meanwhile (it serves requests
+     * under its own lock), for a few seconds at most.
+     */
+    protected <A extends Activity> A start(Class<A> type, Intent intent) throws Exception {
+        ActivityController<A> controller = controller(type, intent);
+        CountDownLatch held = new CountDownLatch(1), shown = new CountDownLatch(1);
+        Thread gate = new Thread(() -> {
+            synchronized (backend) {
+                held.countDown();
+                try {
+                    shown.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        gate.start();
+        held.await();
+        try {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        } finally {
+            shown.countDown();
+        }
+        gate.join();
+        idle();
+        return controller.get();
+    }
+
+    /** Runs the activity that a screen started. */
+    protected Activity startNext(Activity from) throws Exception {
+        Intent intent = started(from);
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     /** The activity that the screen started last. */

@@ -2,8 +2,6 @@ package com.zentarix.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -27,12 +25,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -54,44 +49,6 @@ public abstract class BookingTestSupport extends AppTestSupport {
     protected void signUp(String email) throws Exception {
         storeSession(post("users", "email", email, "password", "secret123", "first_name", "Kim",
                 "last_name", "Park"));
-    }
-
-    /**
-     * Starts an activity as the app would with this intent (null: no extras). On a device its
-     * first frame, where the pagers make their pages, comes before the replies to what onCreate
-     * asked; the stand-in answers within milliseconds, so it is held meanwhile (it serves requests
-     * under its own lock), for a few seconds at most.
-     */
-    protected <A extends Activity> A start(Class<A> type, Intent intent) throws Exception {
-        ActivityController<A> controller = controller(type, intent);
-        CountDownLatch held = new CountDownLatch(1), shown = new CountDownLatch(1);
-        Thread gate = new Thread(() -> {
-            synchronized (backend) {
-                held.countDown();
-                try {
-                    shown.await(5, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        });
-        gate.start();
-        held.await();
-        try {
-            controller.setup();
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        } finally {
-            shown.countDown();
-        }
-        gate.join();
-        idle();
-        return controller.get();
-    }
-
-    /** Runs the activity that a screen started. */
-    protected Activity startNext(Activity from) throws Exception {
-        Intent intent = started(from);
-        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     /** A tap; the bound click listeners ignore a second tap until the looper has run. */

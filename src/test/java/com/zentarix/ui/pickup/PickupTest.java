@@ -1,11 +1,7 @@
 package com.zentarix.ui.pickup;
 
-import static com.zentarix.ui.trips.RunningApp.await;
-import static com.zentarix.ui.trips.RunningApp.click;
-import static com.zentarix.ui.trips.RunningApp.idle;
-import static com.zentarix.ui.trips.RunningApp.open;
-import static com.zentarix.ui.trips.RunningApp.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -21,47 +18,33 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zentarix.R;
+import com.zentarix.ui.AppTestSupport;
 import com.zentarix.ui.HomeActivity;
-import com.zentarix.ui.trips.RunningApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Airport pickup: the request pages, the call from the landed page, the pickup notification. */
 @RunWith(RobolectricTestRunner.class)
-public class PickupTest {
-
-    private RunningApp app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new RunningApp();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class PickupTest extends AppTestSupport {
 
     /** Home shows today's reservation with its pickup (the demo rental starts within hours). */
     private PickupActivity openPickup() throws Exception {
-        HomeActivity home = open(app.signIn("demo@zentarix.test", "demo1234"), HomeActivity.class);
-        await(() -> home.findViewById(R.id.pickup) != null);
+        signIn("demo@zentarix.test", "demo1234");
+        HomeActivity home = start(HomeActivity.class, null);
+        await("the pickup button", () -> home.findViewById(R.id.pickup) != null);
         click(home.findViewById(R.id.pickup));
-        return open(home, PickupActivity.class);
+        return (PickupActivity) startNext(home);
     }
 
     @Test
     public void requestPickupPagesAndSendsIt() throws Exception {
         PickupActivity pickup = openPickup();
         Spinner terminals = (Spinner) pickup.findViewById(R.id.terminals_spinner);
-        await(() -> terminals.getAdapter() != null);
+        await("the terminals", () -> terminals.getAdapter() != null);
         assertEquals("We are standing by to pick you up at LAX", text(pickup, R.id.pick_up_from));
 
         click(pickup.findViewById(R.id.pickup_next));
@@ -80,8 +63,8 @@ public class PickupTest {
         click(pickup.findViewById(R.id.pickup_next));
         assertEquals(3, pickup.pager.getCurrentItem());
 
-        await(() -> text(pickup, R.id.text_driver_status).endsWith("is arriving"));
-        JsonObject item = app.call("GET", "driver_dash_items/" + pickup.driverDashItem.getId(), null);
+        await("the driver", () -> text(pickup, R.id.text_driver_status).endsWith("is arriving"));
+        JsonObject item = send("GET", "driver_dash_items/" + pickup.driverDashItem.getId(), null);
         assertEquals("+1 415 555 0142", item.get("phone_number").getAsString());
         assertEquals(3, item.get("party").getAsInt());
         JsonObject car = item.getAsJsonObject("driver_car");
@@ -91,14 +74,14 @@ public class PickupTest {
         assertEquals("License plate " + car.get("plate").getAsString(), text(pickup, R.id.text_license_plate));
 
         click(pickup.findViewById(R.id.pickup_area_directions));
-        Activity instructions = open(pickup, PickupInstructionsActivity.class);
+        Activity instructions = (PickupInstructionsActivity) startNext(pickup);
         assertEquals("Leave baggage claim by door 4; the pickup lane is on the left.",
                 text(instructions, R.id.instructions));
     }
 
     @Test
     public void landedPageCallsTheCompany() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        shadowOf(app.getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         PickupActivity pickup = openPickup();
 
@@ -112,12 +95,11 @@ public class PickupTest {
     /** No screen listens: the service notifies, but not while the driver has not accepted. */
     @Test
     public void pickupNotificationOnceTheDriverAccepted() throws Exception {
-        app.signIn("demo@zentarix.test", "demo1234");
-        long ddiId = app.call("GET", "users/" + app.userId, null).get("pickup_ddi_id").getAsLong();
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), PickupOptionService.class)
-                .putExtra("ddi_id", ddiId);
+        signIn("demo@zentarix.test", "demo1234");
+        long ddiId = send("GET", "users/" + session.get("user_id").getAsLong(), null).get("pickup_ddi_id").getAsLong();
+        Intent push = new Intent(app, PickupOptionService.class).putExtra("ddi_id", ddiId);
         ShadowNotificationManager notifications = shadowOf((NotificationManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+                app.getSystemService(Context.NOTIFICATION_SERVICE));
 
         Robolectric.buildService(PickupOptionService.class, push).create().startCommand(0, 1);
         for (int i = 0; i < 25; i++) {
@@ -126,18 +108,23 @@ public class PickupTest {
         }
         assertEquals(0, notifications.size());
 
-        app.call("PATCH", "driver_dash_items/" + ddiId, "{}"); // a driver takes the request
+        send("PATCH", "driver_dash_items/" + ddiId, "{}"); // a driver takes the request
         Robolectric.buildService(PickupOptionService.class, push).create().startCommand(0, 2);
-        await(() -> notifications.size() == 1);
+        await("the notification", () -> notifications.size() == 1);
 
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("Your pickup is on its way. Tap for details.",
                 shadowOf(notification).getContentText().toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        PickupActivity pickup = Robolectric.buildActivity(PickupActivity.class, tap).setup().get();
-        await(() -> ((TextView) pickup.findViewById(R.id.text_driver_status)).getText().toString()
+        PickupActivity pickup = start(PickupActivity.class, tap);
+        await("the driver", () -> ((TextView) pickup.findViewById(R.id.text_driver_status)).getText().toString()
                 .endsWith("is arriving"));
         assertEquals(ddiId, pickup.driverDashItem.getId());
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
     }
 
     private static String text(Activity activity, int id) {

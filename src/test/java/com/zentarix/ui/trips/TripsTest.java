@@ -1,9 +1,5 @@
 package com.zentarix.ui.trips;
 
-import static com.zentarix.ui.trips.RunningApp.await;
-import static com.zentarix.ui.trips.RunningApp.click;
-import static com.zentarix.ui.trips.RunningApp.open;
-import static com.zentarix.ui.trips.RunningApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zentarix.R;
 import com.zentarix.Utils;
+import com.zentarix.ui.AppTestSupport;
 import com.zentarix.ui.HomeActivity;
 import com.zentarix.ui.listing.ListingActivity;
 import com.zentarix.ui.reservation.ReservationActivity;
@@ -32,43 +29,40 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Trips list and details, cancelling a trip, the home trip cards and directions to the lot. */
 @RunWith(RobolectricTestRunner.class)
-public class TripsTest {
+public class TripsTest extends AppTestSupport {
 
-    private RunningApp app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new RunningApp();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
+    /** Home as the app opens it for a signed-in user, once its card for today has come. */
     private HomeActivity home(String email, String password) throws Exception {
-        HomeActivity home = open(app.signIn(email, password), HomeActivity.class);
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.take_over) != null);
+        signIn(email, password);
+        HomeActivity home = start(HomeActivity.class, null);
+        await("today's card", () -> home.getSupportFragmentManager().findFragmentById(R.id.take_over) != null);
         return home;
     }
 
     private TripsAndListingsActivity trips() throws Exception {
         HomeActivity home = home("demo@zentarix.test", "demo1234");
         click(home.findViewById(R.id.menu_trips));
-        TripsAndListingsActivity trips = open(home, TripsAndListingsActivity.class);
+        TripsAndListingsActivity trips = (TripsAndListingsActivity) startNext(home);
         RecyclerView list = (RecyclerView) trips.findViewById(R.id.trips_recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 7); // 4 trips under 3 headings
+        await("7 rows", () -> list.getAdapter().getItemCount() == 7); // 4 trips under 3 headings
         return trips;
+    }
+
+    /** The signed-in user as the backend gives it. */
+    private JsonObject user() throws Exception {
+        return send("GET", "users/" + session.get("user_id").getAsLong(), null);
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
     }
 
     /** The list's rows as its adapter binds them. */
@@ -118,8 +112,7 @@ public class TripsTest {
         assertTrue(rows.get(6), rows.get(6).startsWith("Reservation|Seattle-Tacoma International Airport (SEA)"));
 
         // The date is shown in the airport's time zone.
-        JsonObject rental = app.call("GET", "users/" + app.userId, null)
-                .getAsJsonArray("relevant_rentals").get(0).getAsJsonObject();
+        JsonObject rental = user().getAsJsonArray("relevant_rentals").get(0).getAsJsonObject();
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat la = new SimpleDateFormat("hh:mm a", Locale.getDefault());
@@ -138,7 +131,7 @@ public class TripsTest {
         click(trips.findViewById(R.id.trip_details_cancel));
 
         assertEquals(0, ((ViewPager) trips.findViewById(R.id.pager)).getCurrentItem());
-        await(() -> texts(trips.getWindow().getDecorView()).contains("Listing cancelled."));
+        await("the cancel message", () -> texts(trips.getWindow().getDecorView()).contains("Listing cancelled."));
         assertEquals(5, rows(trips).size());
         assertEquals("Previous Trips", texts(rows(trips).get(2)));
     }
@@ -156,7 +149,7 @@ public class TripsTest {
         assertEquals(ReservationActivity.class.getName(), started(home).getComponent().getClassName());
 
         click(home.findViewById(R.id.trip_details));
-        TripDetailsActivity details = open(home, TripDetailsActivity.class);
+        TripDetailsActivity details = (TripDetailsActivity) startNext(home);
         assertEquals("Los Angeles International Airport (LAX)", text(details, R.id.trip_details_airport));
         assertEquals("Reservation", text(details, R.id.trip_details_title));
         assertEquals(View.GONE, details.findViewById(R.id.trip_details_cancel).getVisibility());
@@ -171,12 +164,12 @@ public class TripsTest {
         click(home.findViewById(R.id.directions));
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
-        JsonObject lax = app.call("GET", "users/" + app.userId, null).getAsJsonArray("relevant_listings")
-                .get(0).getAsJsonObject().getAsJsonObject("airport");
+        JsonObject lax = user().getAsJsonArray("relevant_listings").get(0).getAsJsonObject()
+                .getAsJsonObject("airport");
         Intent navigation = started(home);
         assertEquals(Intent.ACTION_VIEW, navigation.getAction());
         assertEquals("google.navigation:q=" + lax.get("lot_lat").getAsDouble() + ","
@@ -202,8 +195,7 @@ public class TripsTest {
         shown = home.getSupportFragmentManager().findFragmentById(R.id.take_over);
         assertTrue(shown instanceof CheckInDropOffFragment);
         card = shown.getView();
-        JsonObject listing = app.call("GET", "users/" + app.userId, null)
-                .getAsJsonArray("relevant_listings").get(0).getAsJsonObject();
+        JsonObject listing = user().getAsJsonArray("relevant_listings").get(0).getAsJsonObject();
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertEquals("Parked at the DEN lot, Denver, CO", text(card, R.id.airport));

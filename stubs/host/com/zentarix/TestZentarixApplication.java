@@ -1,3 +1,4 @@
+// Host part (Robolectric stands in for the device): the device setup applied to every test and the start runner.
 package com.zentarix;
 
 import java.io.IOException;

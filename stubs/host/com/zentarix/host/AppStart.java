@@ -1,3 +1,4 @@
+// Host part: the start runner, a short host that starts the app in Robolectric (no device here).
 package com.zentarix.host;
 
 import android.app.Activity;

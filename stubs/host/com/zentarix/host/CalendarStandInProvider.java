@@ -1,3 +1,4 @@
+// Stand-in for the device calendar (the host's CalendarContract provider), kept in memory.
 package com.zentarix.host;
 
 import android.content.ContentProvider;

@@ -1,3 +1,4 @@
+// Stand-in for times-square's CalendarPickerView: the served version lacks init(Date, Date, TimeZone).
 package com.squareup.timessquare;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for rey5137 material's Spinner, a library the package registry does not serve.
 package com.rey.material.widget;
 
 import android.content.Context;

@@ -395,9 +395,9 @@ public class BoostsFragment extends Fragment {
                 // With value 0 this shows the plain daily price. A tripDays of 0 is treated as a
                 // single day.
                 float totalPrice = price * ((value != 0) ? value * (tripDays != 0 ? tripDays : 1) : 1);
-                // The cap applies even when the max price is 0. The total then becomes 0 for any
-                // nonzero value, and at value 0 the displayed price is also 0.
-                if (totalPrice > addOn.getMaxPrice() * addOn.getQuantity()) {
+                // The cap applies to a chosen quantity, even when the max price is 0. The total
+                // then becomes 0 for any nonzero value.
+                if (value != 0 && totalPrice > addOn.getMaxPrice() * addOn.getQuantity()) {
                     totalPrice = addOn.getMaxPrice() * addOn.getQuantity();
                 }
                 int stringId = (value == 0) ? R.string.price_per_day : R.string.price_total;

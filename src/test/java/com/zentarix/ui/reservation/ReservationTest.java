@@ -175,8 +175,12 @@ public class ReservationTest extends BookingTestSupport {
         BoostsFragment boosts = page(reservation, BoostsFragment.class);
         tap(boosts.getView().findViewWithTag("car_seat"));
         Dialog seats = latestDialog();
+        // None chosen: the daily price and the cap; two for 4 days: $80 capped at 2 × $30.
+        TextView seatPrice = (TextView) seats.findViewById(R.id.addon_price);
+        assertEquals("$10.00/day\nMax $30.00/trip", seatPrice.getText().toString());
         tap(seats.findViewById(R.id.button_increase));
         tap(seats.findViewById(R.id.button_increase));
+        assertEquals("$60.00 total", seatPrice.getText().toString());
         tap(seats.findViewById(R.id.dialog_ok));
         tap(boosts, R.id.toolbar_bottom_continue);
         assertEquals(6, page(reservation));

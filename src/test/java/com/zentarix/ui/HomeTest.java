@@ -73,8 +73,8 @@ public class HomeTest extends AccountTestSupport {
         assertTrue(bank instanceof TravelBankActivity);
         assertEquals(1L, bank.getIntent().getLongExtra("userid", 0));
         awaitText(bank, R.id.travel_bank_balance, "$20.00");
-        assertEquals("$0.00", text(bank, R.id.travel_bank_cash_balance));
-        assertEquals("0", text(bank, R.id.travel_bank_day_balance));
+        assertEquals("$12.50", text(bank, R.id.travel_bank_cash_balance));
+        assertEquals("3", text(bank, R.id.travel_bank_day_balance));
     }
 
     @Test

@@ -178,7 +178,10 @@ public class BackendServer {
             long uid = newUser(s.get("email").getAsString(), s.get("password").getAsString());
             JsonObject u = users.get(uid);
             for (String k : USER_EDITABLE) if (s.has(k)) u.add(k, s.get(k));
-            u.getAsJsonObject("travel_bank").addProperty("balance", s.get("travel_bank_balance").getAsFloat());
+            JsonObject bank = u.getAsJsonObject("travel_bank");
+            bank.addProperty("balance", s.get("travel_bank_balance").getAsFloat());
+            bank.addProperty("cash_balance", s.get("travel_bank_cash_balance").getAsFloat());
+            bank.addProperty("day_balance", s.get("travel_bank_day_balance").getAsInt());
             if (s.has("tokens")) for (JsonElement t : s.getAsJsonArray("tokens")) tokens.put(t.getAsString(), uid);
             for (JsonElement c : s.getAsJsonArray("cars")) {
                 JsonObject car = storeCar(uid, 0, c.getAsJsonObject());

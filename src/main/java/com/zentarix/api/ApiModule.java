@@ -123,7 +123,8 @@ public class ApiModule {
             JsonDeserializer<Date> {
 
         /**
-         * The formatter is shared within one adapter and SimpleDateFormat is not thread-safe.
+         * The formatter is shared within one adapter and SimpleDateFormat is not thread-safe, so
+         * serialize and deserialize hold the adapter's lock while they use it.
          */
         private SimpleDateFormat sdf;
 
@@ -133,14 +134,14 @@ public class ApiModule {
         }
 
         @Override
-        public JsonElement serialize(Date src, Type typeOfSrc,
+        public synchronized JsonElement serialize(Date src, Type typeOfSrc,
                                      JsonSerializationContext context) {
 
             return new JsonPrimitive(sdf.format(src));
         }
 
         @Override
-        public Date deserialize(JsonElement json, Type typeOfT,
+        public synchronized Date deserialize(JsonElement json, Type typeOfT,
                                 JsonDeserializationContext context) throws JsonParseException {
 
             String j = json.getAsJsonPrimitive().getAsString();
@@ -171,10 +172,9 @@ public class ApiModule {
                 return sdf.parse(j);
 
             } catch (ParseException e) {
-                e.printStackTrace();
+                // Unparseable input fails the reply instead of becoming the current time.
+                throw new JsonParseException(e.getMessage(), e);
             }
-            // Unparseable input falls back to the current time, not null.
-            return new Date();
         }
     }
 }

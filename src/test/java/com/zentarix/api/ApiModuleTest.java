@@ -3,10 +3,18 @@ package com.zentarix.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.google.gson.JsonParseException;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -26,14 +34,20 @@ public class ApiModuleTest {
 
     private static final long INSTANT = Date.UTC(124, 0, 2, 3, 4, 5);  // 2024-01-02T03:04:05Z
 
-    private Date read(String json) throws Exception {
+    private static Converter<ResponseBody, Date> converter() throws Exception {
         Method newRetrofit = ApiModule.class.getDeclaredMethod("newRetrofit");
         newRetrofit.setAccessible(true);
         // The session manager is only read when a request is sent.
         Retrofit retrofit = (Retrofit) newRetrofit.invoke(new ApiModule(null));
-        Converter<ResponseBody, Date> converter =
-                retrofit.responseBodyConverter(Date.class, new Annotation[0]);
+        return retrofit.responseBodyConverter(Date.class, new Annotation[0]);
+    }
+
+    private static Date read(Converter<ResponseBody, Date> converter, String json) throws Exception {
         return converter.convert(ResponseBody.create(MediaType.parse("application/json"), json));
+    }
+
+    private Date read(String json) throws Exception {
+        return read(converter(), json);
     }
 
     @Test
@@ -44,9 +58,33 @@ public class ApiModuleTest {
     }
 
     @Test
-    public void unparseableDateBecomesNow() throws Exception {
-        long before = System.currentTimeMillis();
-        long read = read("\"next tuesday\"").getTime();
-        assertTrue(read >= before && read <= System.currentTimeMillis());
+    public void readsDatesOnSeveralThreadsAtOnce() throws Exception {
+        Converter<ResponseBody, Date> converter = converter();
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> results = new ArrayList<>();
+        for (int day = 1; day <= 4; day++) {
+            String json = "\"2024-01-0" + day + "T03:04:05Z\"";
+            long instant = INSTANT + (day - 2) * 86400000L;
+            results.add(pool.submit(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    if (read(converter, json).getTime() != instant) return false;
+                }
+                return true;
+            }));
+        }
+        for (Future<Boolean> result : results) {
+            assertTrue(result.get());
+        }
+        pool.shutdown();
+    }
+
+    @Test
+    public void unparseableDateFailsTheReply() throws Exception {
+        try {
+            read("\"next tuesday\"");
+            fail();
+        } catch (JsonParseException e) {
+            assertEquals("Unparseable date: \"next tuesday\"", e.getMessage());
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.zentarix.models.Review;
 
 import java.util.ArrayList;
 
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -41,12 +41,12 @@ public interface CarApi {
     Call<Review> createQualityReview(@Body Review review);
 
     @POST("car_quality_failures")
-    Call<Response> createQualityFailure(@Body ArrayList<Failure> failures);
+    Call<ResponseBody> createQualityFailure(@Body ArrayList<Failure> failures);
 
     @POST("car_safety_review")
     Call<Review> createSafetyReview(@Body Review review);
 
     @POST("car_safety_failures")
-    Call<Response> createSafetyFailure(@Body ArrayList<Failure> failures);
+    Call<ResponseBody> createSafetyFailure(@Body ArrayList<Failure> failures);
 
 }

@@ -7,7 +7,7 @@ import com.zentarix.models.ListingCreate;
 import com.zentarix.models.ListingHistory;
 import com.zentarix.models.ListingPotentialPayout;
 
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -39,10 +39,10 @@ public interface ListingApi {
     Call<ListingCheckin> getCheckin(@Path("id") long id);
 
     @POST("listings/{id}/checkout")
-    Call<Response> performCheckout(@Path("id") long id, @Body ListingCheckout checkout);
+    Call<ResponseBody> performCheckout(@Path("id") long id, @Body ListingCheckout checkout);
 
     @POST("listings/{id}/checkin")
-    Call<Response> performCheckin(@Path("id") long id, @Body ListingCheckin checkin);
+    Call<ResponseBody> performCheckin(@Path("id") long id, @Body ListingCheckin checkin);
 
     @PATCH("listings/{id}")
     @FormUrlEncoded

@@ -10,7 +10,7 @@ import com.zentarix.models.RentalHistory;
 
 import java.util.ArrayList;
 
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -61,12 +61,11 @@ public interface RentalApi {
     Call<ArrayList<Allotment>> getAllotments(@Query("airport") long airportId, @Query("start") String startDate, @Query("end") String endDate, @Query("search") String pickupDispatchUuid);
 
     /**
-     * The body is typed as okhttp3.Response, so the configured converter must be able to produce
-     * that type.
+     * The reply is taken as its raw body, unconverted.
      */
     @POST("rentals/{id}/checkin")
-    Call<Response> performCheckin(@Path("id") long rentalId, @Body RentalCheckin rentalCheckin);
+    Call<ResponseBody> performCheckin(@Path("id") long rentalId, @Body RentalCheckin rentalCheckin);
 
     @POST("rentals/{id}/checkout")
-    Call<Response> performCheckout(@Path("id") long rentalId, @Body RentalCheckout rentalCheckout);
+    Call<ResponseBody> performCheckout(@Path("id") long rentalId, @Body RentalCheckout rentalCheckout);
 }

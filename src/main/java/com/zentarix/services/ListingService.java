@@ -52,20 +52,20 @@ public class ListingService {
     }
 
     public void performCheckin(long id, ListingCheckin listing) {
-        // The response type is the raw okhttp3 Response, and whatever the body holds is forwarded
-        // as-is in the event.
-        listingApi.performCheckin(id, listing).enqueue(new ZentarixCallback<okhttp3.Response>(bus) {
+        // The reply is taken as its raw body, and whatever the body holds is forwarded as-is in the
+        // event.
+        listingApi.performCheckin(id, listing).enqueue(new ZentarixCallback<okhttp3.ResponseBody>(bus) {
             @Override
-            public void onSuccessfulResponse(Response<okhttp3.Response> response) {
+            public void onSuccessfulResponse(Response<okhttp3.ResponseBody> response) {
                 bus.post(new ListingEvent.PerformCheckin(response.body()));
             }
         });
     }
 
     public void performCheckout(long id, ListingCheckout listing) {
-        listingApi.performCheckout(id, listing).enqueue(new ZentarixCallback<okhttp3.Response>(bus) {
+        listingApi.performCheckout(id, listing).enqueue(new ZentarixCallback<okhttp3.ResponseBody>(bus) {
             @Override
-            public void onSuccessfulResponse(Response<okhttp3.Response> response) {
+            public void onSuccessfulResponse(Response<okhttp3.ResponseBody> response) {
                 bus.post(new ListingEvent.PerformCheckout(response.body()));
             }
         });

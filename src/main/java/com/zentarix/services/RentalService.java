@@ -55,10 +55,10 @@ public class RentalService {
     }
 
     public void performCheckin(long id, RentalCheckin rentalCheckin) {
-        // Raw okhttp3 Response type; the body is forwarded to subscribers as received.
-        rentalApi.performCheckin(id, rentalCheckin).enqueue(new ZentarixCallback<okhttp3.Response>(bus) {
+        // The raw reply body is forwarded to subscribers as received.
+        rentalApi.performCheckin(id, rentalCheckin).enqueue(new ZentarixCallback<okhttp3.ResponseBody>(bus) {
             @Override
-            public void onSuccessfulResponse(Response<okhttp3.Response> response) {
+            public void onSuccessfulResponse(Response<okhttp3.ResponseBody> response) {
                 bus.post(new RentalEvent.PerformCheckin(response.body()));
             }
         });
@@ -76,9 +76,9 @@ public class RentalService {
     }
 
     public void performCheckout(long id, RentalCheckout rentalCheckout) {
-        rentalApi.performCheckout(id, rentalCheckout).enqueue(new ZentarixCallback<okhttp3.Response>(bus) {
+        rentalApi.performCheckout(id, rentalCheckout).enqueue(new ZentarixCallback<okhttp3.ResponseBody>(bus) {
             @Override
-            public void onSuccessfulResponse(Response<okhttp3.Response> response) {
+            public void onSuccessfulResponse(Response<okhttp3.ResponseBody> response) {
                 bus.post(new RentalEvent.PerformCheckout(response.body()));
             }
         });

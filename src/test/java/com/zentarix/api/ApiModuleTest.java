@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.google.gson.JsonParseException;
+import com.zentarix.models.Failure;
+import com.zentarix.models.ListingCheckin;
+import com.zentarix.models.ListingCheckout;
+import com.zentarix.models.RentalCheckin;
+import com.zentarix.models.RentalCheckout;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import retrofit2.Call;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -85,6 +91,26 @@ public class ApiModuleTest {
             fail();
         } catch (JsonParseException e) {
             assertEquals("Unparseable date: \"next tuesday\"", e.getMessage());
+        }
+    }
+
+    @Test
+    public void checkInOutAndFailureCallsBuildTheirRequests() throws Exception {
+        ApiModule module = new ApiModule(null);
+        RentalApi rentals = module.provideRentalApi();
+        ListingApi listings = module.provideListingApi();
+        CarApi cars = module.provideCarApi();
+        Call<?>[] calls = {rentals.performCheckin(1, new RentalCheckin()),
+                rentals.performCheckout(1, new RentalCheckout()),
+                listings.performCheckin(2, new ListingCheckin()),
+                listings.performCheckout(2, new ListingCheckout()),
+                cars.createQualityFailure(new ArrayList<Failure>()),
+                cars.createSafetyFailure(new ArrayList<Failure>())};
+        String[] paths = {"/rentals/1/checkin", "/rentals/1/checkout", "/listings/2/checkin",
+                "/listings/2/checkout", "/car_quality_failures", "/car_safety_failures"};
+        for (int i = 0; i < calls.length; i++) {
+            assertEquals("POST", calls[i].request().method());
+            assertTrue(calls[i].request().url().encodedPath().endsWith(paths[i]));
         }
     }
 }

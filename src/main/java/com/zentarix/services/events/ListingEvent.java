@@ -6,7 +6,7 @@ import com.zentarix.models.ListingCheckout;
 import com.zentarix.models.ListingHistory;
 import com.zentarix.models.ListingPotentialPayout;
 
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Event types for listing results posted on the bus; subscribers choose by nested class.
@@ -25,13 +25,12 @@ public class ListingEvent {
     }
 
     /**
-     * Carries a raw okhttp3 Response rather than a parsed model, so subscribers read status or
-     * body themselves.
+     * Carries the reply's raw body rather than a parsed model, so subscribers read it themselves.
      */
     public static class PerformCheckin {
-        public final Response response;
+        public final ResponseBody response;
 
-        public PerformCheckin(Response response) { this.response = response; }
+        public PerformCheckin(ResponseBody response) { this.response = response; }
     }
 
     public static class GetListingCheckout {
@@ -41,13 +40,12 @@ public class ListingEvent {
     }
 
     /**
-     * Also carries the raw okhttp3 Response, not a Retrofit one; the body can be read at most once
-     * across all subscribers.
+     * Also carries the reply's raw body; it can be read at most once across all subscribers.
      */
     public static class PerformCheckout {
-        public final Response response;
+        public final ResponseBody response;
 
-        public PerformCheckout(Response response) { this.response = response; }
+        public PerformCheckout(ResponseBody response) { this.response = response; }
     }
 
     public static class CreateListing {

@@ -8,7 +8,7 @@ import com.zentarix.models.RentalHistory;
 
 import java.util.ArrayList;
 
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Event types for rental results; several share a payload type and differ only by class, which is
@@ -32,13 +32,12 @@ public class RentalEvent {
     }
 
     /**
-     * Raw okhttp3 Response; the body can be consumed only once, so only one subscriber should read
-     * it.
+     * The reply's raw body; it can be consumed only once, so only one subscriber should read it.
      */
     public static class PerformCheckin {
-        public final Response response;
+        public final ResponseBody response;
 
-        public PerformCheckin(Response response) {
+        public PerformCheckin(ResponseBody response) {
             this.response = response;
         }
     }
@@ -60,12 +59,12 @@ public class RentalEvent {
     }
 
     /**
-     * Raw okhttp3 Response, same single-read rule as PerformCheckin.
+     * The reply's raw body, same single-read rule as PerformCheckin.
      */
     public static class PerformCheckout {
-        public final Response response;
+        public final ResponseBody response;
 
-        public PerformCheckout(Response response) {
+        public PerformCheckout(ResponseBody response) {
             this.response = response;
         }
     }

@@ -202,7 +202,7 @@ public class Utils {
         values.put(CalendarContract.Events.CALENDAR_ID, calID);
         values.put(CalendarContract.Events.DTSTART, trip.getStart().getTime());
         values.put(CalendarContract.Events.DTEND, trip.getEnd().getTime());
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
         String type = " Trip";
         String action1 = "";

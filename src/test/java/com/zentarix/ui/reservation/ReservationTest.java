@@ -23,6 +23,8 @@ import com.zentarix.ui.common.TimesFragment;
 import com.zentarix.ui.policies.PolicyActivity;
 import com.zentarix.ui.promocode.PromoCodeActivity;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -131,11 +133,13 @@ public class ReservationTest extends BookingTestSupport {
         idle();
 
         Cursor events = app.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
-                new String[]{CalendarContract.Events.TITLE, CalendarContract.Events.DESCRIPTION}, null, null, null);
+                new String[]{CalendarContract.Events.TITLE, CalendarContract.Events.DESCRIPTION,
+                        CalendarContract.Events.EVENT_TIMEZONE}, null, null, null);
         assertEquals(1, events.getCount());
         events.moveToFirst();
         assertEquals("ZentaRix Reservation", events.getString(0));
         assertTrue(events.getString(1).startsWith("Pick up on " + dayInAustin(3) + " at 10:00 AM"));
+        assertEquals(TimeZone.getDefault().getID(), events.getString(2));
         events.close();
     }
 

@@ -412,7 +412,7 @@ public class Utils {
                 pickupIntent.putExtra("ddi", Parcels.wrap(event.driverDashItem));
 
                 PendingIntent pIntent = PendingIntent.getActivity(context, 0,
-                        pickupIntent, 0);
+                        pickupIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Notification notification = new Notification.Builder(context)
                         .setContentTitle(context.getString(R.string.app_name))

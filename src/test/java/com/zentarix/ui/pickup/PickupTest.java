@@ -16,8 +16,12 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zentarix.R;
+import com.zentarix.Utils;
+import com.zentarix.models.DriverDashItem;
+import com.zentarix.services.events.AirportEvent;
 import com.zentarix.ui.AppTestSupport;
 import com.zentarix.ui.HomeActivity;
 
@@ -120,6 +124,18 @@ public class PickupTest extends AppTestSupport {
         await("the driver", () -> ((TextView) pickup.findViewById(R.id.text_driver_status)).getText().toString()
                 .endsWith("is arriving"));
         assertEquals(ddiId, pickup.driverDashItem.getId());
+    }
+
+    /** A second accepted item replaces the notification, and a tap opens that item. */
+    @Test
+    public void aNewerPickupNotificationOpensItsOwnItem() {
+        for (long id = 1; id <= 2; id++) {
+            Utils.displayNotification(new AirportEvent.GetDriverDashItem(new Gson().fromJson(
+                    "{\"id\": " + id + ", \"status\": \"accepted\"}", DriverDashItem.class)), app);
+        }
+        Notification notification = shadowOf((NotificationManager)
+                app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals(2, shadowOf(notification.contentIntent).getSavedIntent().getLongExtra("ddi_id", 0));
     }
 
     private static void click(View view) {

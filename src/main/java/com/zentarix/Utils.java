@@ -342,8 +342,7 @@ public class Utils {
 
     /**
      * Colors the first occurrence of each action word, matched without case; the first word is
-     * pink and the second purple. If a word is absent, indexOf gives -1 and setSpan gets a
-     * negative start.
+     * pink and the second purple. A word that is absent is left uncolored.
      */
     public static SpannableString getColoredText(Context context, String text, boolean isPickUp) {
 
@@ -371,8 +370,12 @@ public class Utils {
         int dropOffColor = context.getResources().getColor(R.color.pink);
         int pickUpColor = context.getResources().getColor(R.color.purple);
 
-        ss.setSpan(new ForegroundColorSpan(dropOffColor), begin1, end1, 0);
-        ss.setSpan(new ForegroundColorSpan(pickUpColor), begin2, end2, 0);
+        if (begin1 >= 0) {
+            ss.setSpan(new ForegroundColorSpan(dropOffColor), begin1, end1, 0);
+        }
+        if (begin2 >= 0) {
+            ss.setSpan(new ForegroundColorSpan(pickUpColor), begin2, end2, 0);
+        }
 
         return ss;
     }

@@ -1,11 +1,14 @@
 package com.zentarix.ui.reservation;
 
 import android.support.v4.app.Fragment;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zentarix.R;
+import com.zentarix.Utils;
 import com.zentarix.stubs.backend.BackendServer;
 import com.zentarix.ui.BookingTestSupport;
 import com.zentarix.ui.common.CalendarFragment;
@@ -114,6 +117,12 @@ public class ReservationRulesTest extends BookingTestSupport {
                 reservation.onBackPressed();
             }
         }
+    }
+
+    @Test
+    public void aTitleWithOneActionWordColorsThatWord() {
+        SpannableString title = Utils.getColoredText(app, "Select your pick up date", true);
+        assertEquals(1, title.getSpans(0, title.length(), ForegroundColorSpan.class).length);
     }
 
     /** Signed in, the airport, the 4th to the 6th day it offers, these times: the sizes page. */

@@ -51,9 +51,19 @@ public class Airport$$Parcelable
                 parcel.writeString(airport.lotDirections);
                 parcel.writeDouble(airport.lotLon);
                 parcel.writeString(airport.hoursEndTime);
-                // The list is written with writeSerializable, so the list and its DriverLocation
-                // elements must be Serializable for this call to succeed.
-                parcel.writeSerializable(airport.driverLocations);
+                // The list is its size (-1 for null), then each DriverLocation's fields.
+                if(airport.driverLocations == null)
+                {
+                    parcel.writeInt(-1);
+                } else
+                {
+                    parcel.writeInt(airport.driverLocations.size());
+                    for(Airport.DriverLocation driverLocation : airport.driverLocations)
+                    {
+                        parcel.writeString(driverLocation.driver);
+                        parcel.writeString(driverLocation.driverStates);
+                    }
+                }
                 parcel.writeDouble(airport.lon);
                 parcel.writeString(airport.lotState);
                 parcel.writeString(airport.lotZip);
@@ -117,8 +127,22 @@ public class Airport$$Parcelable
             airport.lotDirections = parcel.readString();
             airport.lotLon = parcel.readDouble();
             airport.hoursEndTime = parcel.readString();
-            // The cast is unchecked, so the element types are not checked on read.
-            airport.driverLocations = (ArrayList)parcel.readSerializable();
+            // DriverLocation is an inner class, so each one is built on the airport being read.
+            int size = parcel.readInt();
+            if(size < 0)
+            {
+                airport.driverLocations = null;
+            } else
+            {
+                airport.driverLocations = new ArrayList<Airport.DriverLocation>(size);
+                for(int i = 0; i < size; i++)
+                {
+                    Airport.DriverLocation driverLocation = airport.new DriverLocation();
+                    driverLocation.driver = parcel.readString();
+                    driverLocation.driverStates = parcel.readString();
+                    airport.driverLocations.add(driverLocation);
+                }
+            }
             airport.lon = parcel.readDouble();
             airport.lotState = parcel.readString();
             airport.lotZip = parcel.readString();

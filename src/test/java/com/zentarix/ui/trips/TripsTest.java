@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zentarix.R;
 import com.zentarix.Utils;
+import com.zentarix.models.Rental;
+import com.zentarix.models.Rental$$Parcelable;
 import com.zentarix.ui.AppTestSupport;
 import com.zentarix.ui.HomeActivity;
 import com.zentarix.ui.listing.ListingActivity;
@@ -31,6 +35,7 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -204,5 +209,18 @@ public class TripsTest extends AppTestSupport {
         assertEquals(Utils.formatDate(utc.parse(listing.get("end").getAsString()), "America/Denver"),
                 text(card, R.id.date_return));
         assertEquals(View.INVISIBLE, card.findViewById(R.id.pickup).getVisibility()); // no pickup for it
+    }
+
+    /** A trip goes to its screens in a parcel, with its airport's driver locations. */
+    @Test
+    public void aTripsAirportKeepsItsDriverLocationsInAParcel() {
+        Rental rental = new Gson().fromJson("{\"airport\": {\"driver_locations\": "
+                + "[{\"driver\": \"north\", \"driver_states\": \"waiting\"}]}}", Rental.class);
+        Parcel parcel = Parcel.obtain();
+        Parcels.wrap(rental).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Rental read = Parcels.unwrap(Rental$$Parcelable.CREATOR.createFromParcel(parcel));
+        assertEquals("[DriverLocation{driver='north', driverStates='waiting'}]",
+                read.getAirport().getDriverLocations().toString());
     }
 }

@@ -40,7 +40,7 @@ public class AirportAddOn extends AddOn {
 
 
     /**
-     * Copy constructor; description is not copied and stays null in the copy.
+     * Copy constructor.
      */
     public AirportAddOn(AirportAddOn other) {
         this.id = other.getId();
@@ -52,6 +52,7 @@ public class AirportAddOn extends AddOn {
         this.vehicleClass = other.getVehicleClass();
         this.maxPrice = other.getMaxPrice();
         this.imageUrl = other.getImageUrl();
+        this.description = other.getDescription();
         // The group is shared by reference, not copied.
         this.group = other.getGroup();
         this.iconResId = other.getIconResId();

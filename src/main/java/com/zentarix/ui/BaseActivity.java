@@ -52,10 +52,12 @@ public class BaseActivity extends AppCompatActivity {
 
 
     protected void showErrorDialog(String message){
-        // Any held dialog, progress or error, is replaced at once, without animation.
+        // Any held dialog, progress or error, is replaced at once, without animation; a replaced
+        // progress dialog no longer counts as loading, so stopLoadingEvent leaves the error up.
         if(dialog!=null) {
             dialog.dismiss();
             dialog = null;
+            loading = false;
         }
         dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                 .setTitleText(getString(R.string.error))

@@ -2,6 +2,7 @@ package com.zentarix.ui.payment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +77,10 @@ public class ChangePaymentTest extends AccountTestSupport {
                 new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, scanned));
         assertEquals(SweetAlertDialog.PROGRESS_TYPE, ((SweetAlertDialog) latestDialog()).getAlerType());
         assertEquals(payment.getString(R.string.error), awaitMessage().getTitleText());
+
+        // A later end of loading leaves the error up.
+        ((ChangePaymentActivity) payment).stopLoadingEvent();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(payment.getString(R.string.error), ((SweetAlertDialog) latestDialog()).getTitleText());
     }
 }

@@ -51,6 +51,7 @@ import com.zentarix.ui.trips.TodayDropOffFragment;
 import com.zentarix.ui.trips.TodayReservationFragment;
 import com.zentarix.ui.trips.TripsAndListingsActivity;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -351,8 +352,7 @@ public class HomeActivity extends BaseActivity
                      });
             }
 
-            // The null checks here protect showTakeOverScreen, which calls isEmpty on both lists
-            // without checking for null.
+            // Either list may be null; showTakeOverScreen takes a null list as empty.
             if ((user.getRelevantListings() != null && !user.getRelevantListings()
                                                             .isEmpty()) ||
                 (user.getRelevantRentals() != null && !user.getRelevantRentals()
@@ -371,18 +371,16 @@ public class HomeActivity extends BaseActivity
      */
     private void showTakeOverScreen(User user)
     {
-        // This needs both lists to be non-null. If only one list was set, this throws even though
-        // the caller's check passed.
-        if (!user.getRelevantListings()
-                 .isEmpty() || !user.getRelevantRentals()
-                                    .isEmpty())
+        ArrayList<Listing> listings = user.getRelevantListings() != null ? user.getRelevantListings() : new ArrayList<Listing>();
+        ArrayList<Rental> rentals = user.getRelevantRentals() != null ? user.getRelevantRentals() : new ArrayList<Rental>();
+        if (!listings.isEmpty() || !rentals.isEmpty())
         {
             long pickupDdiId = user.getPickupDdiId();
             Timber.d("pickupDdiId=%d", pickupDdiId);
 
             if (pickupDdiId > 0)
             {
-                for (Rental rental : user.getRelevantRentals())
+                for (Rental rental : rentals)
                 {
                     Timber.d("rental.getDriverDashItemId()=%d", rental.getDriverDashItemId());
                     if (rental.getDriverDashItemId() == pickupDdiId)
@@ -391,7 +389,7 @@ public class HomeActivity extends BaseActivity
                         return;
                     }
                 }
-                for (Listing listing : user.getRelevantListings())
+                for (Listing listing : listings)
                 {
                     Timber.d("listing.getDriverDashItemId()=%d", listing.getDriverDashItemId());
                     if (listing.getDriverDashItemId() == pickupDdiId)
@@ -407,7 +405,7 @@ public class HomeActivity extends BaseActivity
             }
             else
             {
-                for (Rental rental : user.getRelevantRentals())
+                for (Rental rental : rentals)
                 {
                     // Now is read again for each item. An item counts as in progress only if it
                     // lies strictly between start and end.
@@ -423,7 +421,7 @@ public class HomeActivity extends BaseActivity
                     }
                 }
 
-                for (Listing listing : user.getRelevantListings())
+                for (Listing listing : listings)
                 {
                     Date now = Calendar.getInstance()
                                        .getTime();
@@ -437,7 +435,7 @@ public class HomeActivity extends BaseActivity
                     }
                 }
 
-                for (Listing listing : user.getRelevantListings())
+                for (Listing listing : listings)
                 {
                     if (Utils.startsTodayWithinHours(listing))
                     {
@@ -541,7 +539,7 @@ public class HomeActivity extends BaseActivity
         switch (driverDashItem.getItemType())
         {
             case "LP":
-                for (Listing listing : user.getRelevantListings())
+                for (Listing listing : user.getRelevantListings() != null ? user.getRelevantListings() : new ArrayList<Listing>())
                 {
                     if (listing.getId() == driverDashItem.getObjectId())
                     {
@@ -550,7 +548,7 @@ public class HomeActivity extends BaseActivity
                 }
                 break;
             case "RP":
-                for (final Rental rental : user.getRelevantRentals())
+                for (final Rental rental : user.getRelevantRentals() != null ? user.getRelevantRentals() : new ArrayList<Rental>())
                 {
                     if (rental.getId() == driverDashItem.getObjectId())
                     {

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zentarix.R;
 import com.zentarix.Utils;
+import com.zentarix.models.User;
 import com.zentarix.ui.garage.GarageActivity;
 import com.zentarix.ui.listing.ListingActivity;
 import com.zentarix.ui.profile.ProfileActivity;
@@ -20,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +107,16 @@ public class HomeTest extends AccountTestSupport {
         // The app's process starts again: no session, so sign-in.
         app.onCreate();
         assertTrue(awaitNext(launch()) instanceof SignInActivity);
+    }
+
+    @Test
+    public void aUserWithOneListAbsentIsShown() throws Exception {
+        signIn("demo@zentarix.test", "demo1234");
+        JsonObject json = send("GET", "users/" + session.get("user_id").getAsLong(), null);
+        json.remove("relevant_rentals"); // listings only, as a server may send it
+        User user = new Gson().fromJson(json, User.class);
+        HomeActivity home = start(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", Parcels.wrap(user)));
+        assertEquals("Alex", text(home, R.id.menu_name));
     }
 
     private static Intent opened(Activity from) {

@@ -43,11 +43,12 @@ public class LauncherActivity extends AppCompatActivity {
     Intent intent = getIntent();
     if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction())) {
       Uri uri = intent.getData();
-      link = uri.toString();
+      link = uri != null ? uri.toString() : "";
 
-      if (!TextUtils.isEmpty(link)) {
-        // The link path carries the session token and the user id; the last character is dropped
-        String[] tokens = link.substring(0, link.length() - 1).split("/");
+      // The link path carries the session token and the user id; the last character is dropped.
+      // A link without both starts the app as a launch without a link does.
+      String[] tokens = TextUtils.isEmpty(link) ? new String[0] : link.substring(0, link.length() - 1).split("/");
+      if (tokens.length > 3 && tokens[3].matches("\\d{1,18}")) {
         Session session = new Session(tokens[2], Long.parseLong(tokens[3]));
         sessionManager.start(session);
         startActivity(new Intent(this, HomeActivity.class));

@@ -81,4 +81,13 @@ public class LauncherActivityTest extends AppTestSupport {
         assertEquals("3f9a7c2e41", prefs.getString("tokenValue", null));
         assertEquals(42, prefs.getLong("useridValue", 0));
     }
+
+    @Test
+    public void aLinkWithoutTokenAndIdStartsAsWithoutALink() {
+        for (String data : new String[]{null, "zentarix://3f9a7c2e41/", "zentarix://3f9a7c2e41/me/"}) {
+            Intent link = new Intent(Intent.ACTION_VIEW, data == null ? null : Uri.parse(data));
+            Activity launcher = Robolectric.buildActivity(LauncherActivity.class, link).setup().get();
+            assertEquals(data, LearnActivity.class.getName(), started(launcher).getComponent().getClassName());
+        }
+    }
 }

@@ -100,13 +100,13 @@ public class TimesFragment extends Fragment {
 
     /**
      * Pickup and dropoff instants. The date part comes from setDates and the time part from the
-     * checked buttons. Continue hands both to the listener as epoch milliseconds.
+     * checked buttons. Continue hands both to the listener as epoch milliseconds. Null until the
+     * first setDates, which therefore always counts as a change of date.
      */
-    private Date start = new Date(), end = new Date();
+    private Date start, end;
 
     /**
-     * Tags outside working hours. Entries are only added here and never cleared, so each setTimes
-     * call adds to the tags from earlier calls.
+     * Tags outside working hours, replaced by each setTimes call.
      */
     private TreeSet<String> nonWorkingHours = new TreeSet<>();
     /**
@@ -156,6 +156,7 @@ public class TimesFragment extends Fragment {
         // The offset is reset to zero before it is used, so the offset argument never moves the
         // indexes.
         timezoneOffset = 0;
+        nonWorkingHours.clear();
         int count = pickupRadioGroup.getChildCount();
         for (int i = 0; i < count; i++) {
             pickupRadioGroup.getChildAt(i).setEnabled(true);
@@ -204,17 +205,17 @@ public class TimesFragment extends Fragment {
 
         sameDay = isSameDay(s, e, timeZone);
 
-        // Checked slots and enabled states are reset only when the calendar day of either date
-        // changes. Moving to another time on the same day keeps the current selection.
+        // Checked slots, enabled states and the stored instants are reset only when the calendar
+        // day of either date changes. The same days keep the current selection and its times.
         if (isDateChanged(s, e)) {
             pickupRadioGroup.clearCheck();
             dropoffRadioGroup.clearCheck();
 
             setAvailableTimes();
-        }
 
-        start = new Date(s);
-        end = new Date(e);
+            start = new Date(s);
+            end = new Date(e);
+        }
         Timber.d("%s %s", start.toString(), end.toString());
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.US);
@@ -586,10 +587,10 @@ public class TimesFragment extends Fragment {
                 // round it up to the next half hour
                 currentTimeMilliseconds = (currentTimeMilliseconds - (currentTimeMilliseconds % (AlarmManager.INTERVAL_HALF_HOUR)) + AlarmManager.INTERVAL_HALF_HOUR);
                 // The loop stops once s is at or past the rounded current time, or once the time
-                // reaches the last half-hour of the day.
+                // reaches the last half-hour of the day; s stays at or before that last slot.
                 for (; Integer.valueOf(s) < currentTimeMilliseconds && currentTimeMilliseconds <= AlarmManager.INTERVAL_DAY - AlarmManager.INTERVAL_HALF_HOUR ; ) {
                     currentTimeMilliseconds += AlarmManager.INTERVAL_HALF_HOUR;
-                    s = String.valueOf(currentTimeMilliseconds);
+                    s = String.valueOf(Math.min(currentTimeMilliseconds, AlarmManager.INTERVAL_DAY - AlarmManager.INTERVAL_HALF_HOUR));
                 }
             }
 

@@ -3,6 +3,7 @@ package com.zentarix.ui.reservation;
 import android.support.v4.app.Fragment;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.widget.RadioGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,12 +21,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -84,6 +88,35 @@ public class ReservationRulesTest extends BookingTestSupport {
         awaitPage(reservation, 3);
         tap(page(reservation, CarSizeFragment.class), R.id.car_size_2);
         assertEquals("$96.00", text(page(reservation, BoostsFragment.class), R.id.toolbar_total_price));
+
+        // The same days picked again keep the times.
+        while (page(reservation) != 1) {
+            reservation.onBackPressed();
+        }
+        pickDays(page(reservation, CalendarFragment.class), 3, 5);
+        tap(page(reservation, TimesFragment.class), R.id.toolbar_bottom_continue);
+        awaitPage(reservation, 3);
+        tap(page(reservation, CarSizeFragment.class), R.id.car_size_2);
+        assertEquals("$96.00", text(page(reservation, BoostsFragment.class), R.id.toolbar_total_price));
+    }
+
+    @Test
+    public void todayLateInTheEveningOffersTheLastSlotOnly() throws Exception {
+        // An airport where it is 23:05 now.
+        long now = System.currentTimeMillis(), day = 86400000L;
+        TimeZone zone = new SimpleTimeZone((int) (((23 * 60 + 5) * 60000L - now % day + day + day / 2) % day - day / 2), "late");
+        signIn("demo@zentarix.test", "demo1234");
+        ReservationActivity reservation = start(ReservationActivity.class, null);
+        pickAirport(page(reservation, LocationFragment.class), "AUS");
+        awaitPage(reservation, 1);
+        page(reservation, CalendarFragment.class).updateTimeZone(zone);
+        TimesFragment times = page(reservation, TimesFragment.class);
+        times.setTimeZone(zone);
+        pickDays(page(reservation, CalendarFragment.class), 0, 0);
+
+        RadioGroup pickUp = (RadioGroup) times.getView().findViewById(R.id.times_radiogroup_pickup);
+        assertEquals("84600000", pickUp.findViewById(pickUp.getCheckedRadioButtonId()).getTag());
+        assertFalse(pickUp.findViewWithTag("36000000").isEnabled());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.zentarix.R;
 import com.zentarix.Utils;
@@ -34,6 +35,7 @@ public class CalendarFragment extends Fragment {
   private Date currentDate;
   private TimeZone timeZone;
   private OnDateSelectedListener mListener;
+  private Unbinder unbinder;
 
   public CalendarFragment() {
     currentDate = new Date();
@@ -85,7 +87,7 @@ public class CalendarFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_calendar, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     String title = getString(pink ? R.string.select_pickup_dropoff_dates : R.string.select_dropoff_pickup_dates);
     titleView.setText(Utils.getColoredText(getContext(), title, pink));
@@ -95,7 +97,7 @@ public class CalendarFragment extends Fragment {
     Calendar nextYear = Calendar.getInstance();
     nextYear.setTimeZone(timeZone);
     nextYear.add(Calendar.YEAR, 1);
-    calendar.init(currentDate, nextYear.getTime()).inMode(CalendarPickerView.SelectionMode.RANGE);
+    calendar.init(currentDate, nextYear.getTime(), timeZone).inMode(CalendarPickerView.SelectionMode.RANGE);
     calendar.setDayBackgroundResId(R.drawable.calendar_bg_selector_pink);
 
     calendar.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
@@ -111,6 +113,12 @@ public class CalendarFragment extends Fragment {
     });
 
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.timessquare.CalendarPickerView;
 import com.zentarix.R;
 import com.zentarix.Utils;
 import com.zentarix.stubs.backend.BackendServer;
@@ -20,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -117,6 +119,22 @@ public class ReservationRulesTest extends BookingTestSupport {
         RadioGroup pickUp = (RadioGroup) times.getView().findViewById(R.id.times_radiogroup_pickup);
         assertEquals("84600000", pickUp.findViewById(pickUp.getCheckedRadioButtonId()).getTag());
         assertFalse(pickUp.findViewWithTag("36000000").isEnabled());
+    }
+
+    @Test
+    public void calendarDaysStartAtMidnightInTheZoneSetBeforeItIsShown() throws Exception {
+        TimeZone zone = TimeZone.getTimeZone(TimeZone.getDefault().getRawOffset() > 0 ? "Pacific/Honolulu" : "Asia/Tokyo");
+        signIn("demo@zentarix.test", "demo1234");
+        ReservationActivity reservation = start(ReservationActivity.class, null);
+        CalendarFragment calendar = CalendarFragment.newInstace(true);
+        calendar.updateTimeZone(zone);
+        reservation.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
+        pickDays(calendar, 0, 0);
+
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm");
+        time.setTimeZone(zone);
+        assertEquals("00:00", time.format(((CalendarPickerView) calendar.getView().findViewById(R.id.calendar_view))
+                .getSelectedDates().get(0)));
     }
 
     @Test

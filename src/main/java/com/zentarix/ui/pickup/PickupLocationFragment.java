@@ -261,8 +261,9 @@ public class PickupLocationFragment extends PickupFragment implements OnMapReady
   private void setMapLocation(LatLng location) {
     // Update the location and zoom of the MapView
     if (mGoogleMap != null) {
-      // Zoom level 13. Each call adds another marker; earlier ones are never removed.
+      // Zoom level 13. Each call replaces the marker of the call before.
       mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 13));
+      mGoogleMap.clear();
       mGoogleMap.addMarker(new MarkerOptions().position(location));
     }
   }
@@ -291,6 +292,10 @@ public class PickupLocationFragment extends PickupFragment implements OnMapReady
     // A null item is ignored and the current display stays unchanged.
     if (driverDashItem != null) {
       this.driverDashItem = driverDashItem;
+      // With the airport's terminals already here, the item's terminal is looked up at once.
+      if (terminals != null && driverDashItem.getTerminalId() > 0) {
+        updateTerminal(driverDashItem.getTerminalId());
+      }
 
       PickupOption pickupOption = driverDashItem.getPickupOption();
 
@@ -400,8 +405,8 @@ public class PickupLocationFragment extends PickupFragment implements OnMapReady
       addressZip = airportPickup.getLotZip();
       terminals = airportPickup.getPickupTerminals();
 
-      // Terminal ids of zero or below mean none was chosen. This only applies when the driver item
-      // arrived before the airport; a later driver update does not look up the terminal.
+      // Terminal ids of zero or below mean none was chosen. This applies when the driver item
+      // arrived before the airport; a later driver update looks up the terminal itself.
       if (driverDashItem != null && driverDashItem.getTerminalId() > 0 ) {
         updateTerminal(driverDashItem.getTerminalId());
       }

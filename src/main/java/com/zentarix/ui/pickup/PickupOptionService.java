@@ -46,9 +46,11 @@ public class PickupOptionService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     // A missing extra becomes -1 and is still requested. A null intent, as on a sticky restart,
-    // throws here.
-    long ddiId = intent.getLongExtra("ddi_id", -1);
-    getDDI(ddiId);
+    // carries no request.
+    if (intent != null) {
+      long ddiId = intent.getLongExtra("ddi_id", -1);
+      getDDI(ddiId);
+    }
     return super.onStartCommand(intent, flags, startId);
   }
 

@@ -96,6 +96,30 @@ public class PickupTest extends AppTestSupport {
         assertEquals("tel:1-800-555-0199", dial.getDataString());
     }
 
+    /** The airport came first; then the request names a terminal, a driver takes it and the push comes. */
+    @Test
+    public void aLaterDriverUpdateBringsItsTerminalsDirections() throws Exception {
+        PickupActivity pickup = openPickup();
+        Spinner terminals = (Spinner) pickup.findViewById(R.id.terminals_spinner);
+        await("the terminals", () -> terminals.getAdapter() != null);
+        long ddiId = pickup.driverDashItem.getId();
+        JsonObject airport = send("GET", "airports/" + pickup.driverDashItem.getAirportId() + "?pickup=true", null);
+        send("PATCH", "driver_dash_items/" + ddiId, "{\"terminal_id\": "
+                + airport.getAsJsonArray("pickup_terminals").get(1).getAsJsonObject().get("id") + "}");
+        Robolectric.buildService(PickupOptionService.class,
+                new Intent(app, PickupOptionService.class).putExtra("ddi_id", ddiId)).create().startCommand(0, 1);
+        await("the driver", () -> text(pickup, R.id.text_driver_status).endsWith("is arriving"));
+
+        click(pickup.findViewById(R.id.pickup_area_directions));
+        assertEquals("Leave baggage claim by door 4; the pickup lane is on the left.",
+                text(startNext(pickup), R.id.instructions));
+    }
+
+    @Test
+    public void aStickyRestartWithoutIntentAsksNothing() {
+        Robolectric.buildService(PickupOptionService.class).create().get().onStartCommand(null, 0, 1);
+    }
+
     /** No screen listens: the service notifies, but not while the driver has not accepted. */
     @Test
     public void pickupNotificationOnceTheDriverAccepted() throws Exception {

@@ -59,19 +59,15 @@ public class PolicyActivity extends BaseActivity
     if(getIntent()!=null)
       type = getIntent().getIntExtra("type",0);
     loadingEvent(getResources().getColor(R.color.pink));
-    // The result arrives as a GetAllPolicies event, so it is handled only while registered between
-    // onStart and onStop.
+    // The result arrives as a GetAllPolicies event; registration lasts until onDestroy, so a
+    // result that comes while the screen is in the background is still shown.
+    bus.register(this);
     policyService.getAll();
   }
 
-  @Override protected void onStart() {
-    super.onStart();
-    bus.register(this);
-  }
-
-  @Override protected void onStop() {
+  @Override protected void onDestroy() {
     bus.unregister(this);
-    super.onStop();
+    super.onDestroy();
   }
 
   @Subscribe public void onEvent(final PolicyEvent.GetAllPolicies event) {
@@ -135,16 +131,22 @@ public class PolicyActivity extends BaseActivity
   private void update(final Policy policy) {
     text.setText(Html.fromHtml(policy.getText()));
     title.setText(policy.getDisplayName());
+    // A text that fits on screen never scrolls; its end is checked once it is laid out.
+    scrollView.post(new Runnable() {
+      @Override public void run() {
+        onScrollChanged(scrollView, 0, 0, 0, 0);
+      }
+    });
   }
 
   @Override public void onScrollChanged(CustomScrollView scrollView,
                                         int x, int y, int oldx, int oldy) {
     // The last child is taken as the scrolled content; diff is 0 when its bottom meets the visible
-    // bottom, e.g. bottom 1800, height 1000, scrollY 800.
+    // bottom, e.g. bottom 1800, height 1000, scrollY 800, and below 0 when it ends above it.
     View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
     int diff = view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY());
-    // Requires an exact match, and never disables the button again once enabled.
-    if (diff == 0) {
+    // Never disables the button again once enabled.
+    if (diff <= 0) {
       agree.setEnabled(true);
       agree.setAlpha(1f);
     }

@@ -5,11 +5,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ScrollView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zentarix.R;
+import com.zentarix.stubs.backend.BackendServer;
 import com.zentarix.ui.AccountTestSupport;
 import com.zentarix.ui.signin.SignInFragment;
 import com.zentarix.ui.signin.SignUpFragment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -24,6 +33,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** PolicyActivity with the types its callers pass, text from GET policies. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest extends AccountTestSupport {
+
+    /** The stand-in's seed with a privacy policy of one line. */
+    @Override
+    protected Path seed() throws Exception {
+        JsonObject seed = new JsonParser().parse(new String(
+                Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement policy : seed.getAsJsonArray("policies")) {
+            if (policy.getAsJsonObject().get("kind").getAsString().equals("Privacy Policy")) {
+                JsonArray text = new JsonArray();
+                text.add("We keep what you tell us private.");
+                policy.getAsJsonObject().add("paragraphs", text);
+            }
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
 
     @Test
     public void termsOfServiceFromSignUpHasNoAgree() throws Exception {
@@ -65,5 +92,13 @@ public class PolicyTest extends AccountTestSupport {
             assertEquals(Activity.RESULT_OK, shadowOf(policy).getResultCode());
             assertTrue(policy.isFinishing());
         }
+    }
+
+    @Test
+    public void aPolicyThatFitsCanBeAgreedWithoutScrolling() throws Exception {
+        Activity policy = start(PolicyActivity.class, new Intent(app, PolicyActivity.class).putExtra("type", 3));
+        awaitText(policy, R.id.policy_title, "Privacy Policy");
+        final View agree = policy.findViewById(R.id.policy_agree);
+        await("Agree enabled", () -> agree.isEnabled());
     }
 }

@@ -223,9 +223,8 @@ public class ProfileActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(UserEvent.GetUser event) {
-        // Re-renders the user field, not anything taken from the event. This relies on the service
-        // having filled that same User instance.
-        updateUserUI(user);
+        // Shows the fetched user, which then replaces the user field.
+        updateUserUI(event.user);
     }
 
     @Subscribe

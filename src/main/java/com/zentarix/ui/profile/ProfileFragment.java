@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -33,6 +34,7 @@ public class ProfileFragment extends Fragment {
 
 	private OnProfileListener mListener;
 	private User user;
+	private Unbinder unbinder;
 
 	@BindView(R.id.profile_little_bit)
 	TextView profileLittleBit;
@@ -64,7 +66,7 @@ public class ProfileFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_profile, container, false);
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 
 		// Views are bound before the user is loaded because loadUser writes into the bound fields.
 		if (getArguments() != null) {
@@ -75,6 +77,12 @@ public class ProfileFragment extends Fragment {
 		}
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		unbinder.unbind();
 	}
 
 	/**

@@ -50,6 +50,13 @@ public class ProfileTest extends AccountTestSupport {
     }
 
     @Test
+    public void withoutAUserItShowsTheSignedInOne() throws Exception {
+        signIn("demo@zentarix.test", "demo1234");
+        Activity profile = start(ProfileActivity.class, new Intent(app, ProfileActivity.class));
+        awaitText(profile, R.id.profile_firstname, "Alex");
+    }
+
+    @Test
     public void editAndSaveShowsTheNewNameAtHome() throws Exception {
         Activity profile = openProfile();
 

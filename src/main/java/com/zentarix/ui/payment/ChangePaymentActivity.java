@@ -82,8 +82,6 @@ public class ChangePaymentActivity extends BaseActivity  {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
         if (requestCode == SCAN_REQUEST_CODE) {
             // A missing result extra is treated as a cancelled scan regardless of resultCode.
             if (data != null && data.hasExtra("io.card.payment.scanResult")) {

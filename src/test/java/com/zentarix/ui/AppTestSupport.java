@@ -171,6 +171,19 @@ public abstract class AppTestSupport {
         return controller.get();
     }
 
+    /** The activity made again, as on a rotation, with what it saved. */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> A recreate(A activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (A) controller.get();
+            }
+        }
+        throw new AssertionError("not started here");
+    }
+
     /** Runs the activity that a screen started. */
     protected Activity startNext(Activity from) throws Exception {
         Intent intent = started(from);

@@ -68,6 +68,16 @@ public class GarageActivity extends BaseActivity implements GarageFragment.OnCar
         }
 
         adapter = new PagerAdapter(getSupportFragmentManager());
+        // After a recreation the pager shows the pages the fragment manager restored, so the
+        // adapter's fields are pointed at those.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GarageFragment)
+                adapter.garageFragment = (GarageFragment) fragment;
+            if (fragment instanceof CarAddFragment)
+                adapter.carAddFragment = (CarAddFragment) fragment;
+            if (fragment instanceof CarAboutFragment)
+                adapter.carAboutFragment = (CarAboutFragment) fragment;
+        }
         // Keeps all three pages alive so the fragment fields in the adapter keep their views while
         // paging.
         pager.setOffscreenPageLimit(FRAGMENTS_COUNT);

@@ -106,6 +106,28 @@ public class ListingActivity extends BaseActivity implements LocationFragment.On
         }
 
         adapter = new PagerAdapter(getSupportFragmentManager());
+        // After a recreation the pager shows the pages the fragment manager restored, so the
+        // adapter's fields are pointed at those.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LocationFragment)
+                adapter.locationFragment = (LocationFragment) fragment;
+            if (fragment instanceof CarsFragment)
+                adapter.carsFragment = (CarsFragment) fragment;
+            if (fragment instanceof CarMileageFragment)
+                adapter.carMileageFragment = (CarMileageFragment) fragment;
+            if (fragment instanceof CarAddFragment)
+                adapter.carAddFragment = (CarAddFragment) fragment;
+            if (fragment instanceof CarAboutFragment)
+                adapter.carAboutFragment = (CarAboutFragment) fragment;
+            if (fragment instanceof CalendarFragment)
+                adapter.calendarFragment = (CalendarFragment) fragment;
+            if (fragment instanceof TimesFragment)
+                adapter.timesFragment = (TimesFragment) fragment;
+            if (fragment instanceof SummaryListingFragment)
+                adapter.summaryListingFragment = (SummaryListingFragment) fragment;
+            if (fragment instanceof ConfirmationListingFragment)
+                adapter.confirmationListingFragment = (ConfirmationListingFragment) fragment;
+        }
         // Progress runs from 1 to 9 because onPageSelected adds 1 to the zero-based page index.
         progressBar.setMax(FRAGMENTS_COUNT);
         // Keeps all 9 pages alive, so data pushed into a page before the user reaches it is not
@@ -193,8 +215,7 @@ public class ListingActivity extends BaseActivity implements LocationFragment.On
         public PagerAdapter(FragmentManager fm) {
             super(fm);
             // The adapter keeps one instance of each page so the activity can call into it
-            // directly. If a FragmentStatePagerAdapter restores state, the system may recreate
-            // fragments separately from these fields.
+            // directly. After a recreation onCreate points these fields at the restored pages.
             locationFragment = new LocationFragment();
             carsFragment = new CarsFragment();
             carMileageFragment = new CarMileageFragment();

@@ -150,6 +150,30 @@ public class ReservationActivity extends BaseActivity implements
         }
 
         adapter = new PagerAdapter(getSupportFragmentManager());
+        // After a recreation the pager shows the pages the fragment manager restored, so the
+        // adapter's fields are pointed at those.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LocationFragment)
+                adapter.locationFragment = (LocationFragment) fragment;
+            if (fragment instanceof CalendarFragment)
+                adapter.calendarFragment = (CalendarFragment) fragment;
+            if (fragment instanceof TimesFragment)
+                adapter.timesFragment = (TimesFragment) fragment;
+            if (fragment instanceof CarSizeFragment)
+                adapter.carSizeFragment = (CarSizeFragment) fragment;
+            if (fragment instanceof CarClassFragment)
+                adapter.carClassFragment = (CarClassFragment) fragment;
+            if (fragment instanceof BoostsFragment)
+                adapter.boostsFragment = (BoostsFragment) fragment;
+            if (fragment instanceof InsuranceFragment)
+                adapter.insuranceFragment = (InsuranceFragment) fragment;
+            if (fragment instanceof SummaryReservationFragment)
+                adapter.summaryReservationFragment = (SummaryReservationFragment) fragment;
+            if (fragment instanceof MakePaymentFragment)
+                adapter.makePaymentFragment = (MakePaymentFragment) fragment;
+            if (fragment instanceof ConfirmationReservationFragment)
+                adapter.confirmationReservationFragment = (ConfirmationReservationFragment) fragment;
+        }
 
         progressBar.setMax(FRAGMENTS_COUNT);
         // Keeping every page alive lets event handlers call into any fragment held by the adapter,

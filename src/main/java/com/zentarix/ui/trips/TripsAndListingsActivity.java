@@ -117,6 +117,14 @@ public class TripsAndListingsActivity extends BaseActivity
             setSupportActionBar(toolbar);
         }
 
+        // After a recreation the pager shows the pages the fragment manager restored, so the
+        // adapter's fields are pointed at those.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TripsAndListingsFragment)
+                adapter.tripsAndListingsFragment = (TripsAndListingsFragment) fragment;
+            if (fragment instanceof TripDetailsFragment)
+                adapter.tripDetailsFragment = (TripDetailsFragment) fragment;
+        }
         pager.setAdapter(adapter);
         Glide.with(this).load(R.drawable.mobileapp_mytrips_background_6).centerCrop().into(pagerBg);
         // The three requests answer through bus events; each handler refreshes the list on its

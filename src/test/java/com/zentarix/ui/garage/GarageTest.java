@@ -42,6 +42,15 @@ public class GarageTest extends BookingTestSupport {
         awaitCars(garage, "Blue Civic II", "Weekend Van");
     }
 
+    @Test
+    public void theGarageAfterARotation() throws Exception {
+        signIn("demo@zentarix.test", "demo1234");
+        Activity garage = recreate(openGarage());
+        awaitCars(garage, "Blue Civic");
+        tap(((ViewGroup) garage.findViewById(R.id.garage_layout)).getChildAt(0));
+        assertEquals("Blue Civic", text(page(garage, CarAddFragment.class), R.id.car_add_name));
+    }
+
     private static void awaitCars(Activity garage, String... names) throws Exception {
         await("the garage's list", () -> page(garage) == 0 && carNames(garage).equals(Arrays.asList(names)));
     }

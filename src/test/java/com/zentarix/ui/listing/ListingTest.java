@@ -88,6 +88,17 @@ public class ListingTest extends BookingTestSupport {
     }
 
     @Test
+    public void theWizardAfterARotation() throws Exception {
+        signIn("demo@zentarix.test", "demo1234");
+        ListingActivity listing = recreate(start(ListingActivity.class, null));
+        pickAirport(page(listing, LocationFragment.class), "AUS");
+        Fragment cars = page(listing, CarsFragment.class);
+        await("cars", () -> texts(cars.getView()).contains("Blue Civic"));
+        tap(((ViewGroup) cars.getView().findViewById(R.id.cars_layout)).getChildAt(0));
+        assertEquals("Honda Civic", text(page(listing, CarMileageFragment.class), R.id.car_mileage_car_name));
+    }
+
+    @Test
     public void listACarIHaveButNotOneOfUnacceptableMileage() throws Exception {
         signIn("demo@zentarix.test", "demo1234");
         ListingActivity listing = start(ListingActivity.class, null);

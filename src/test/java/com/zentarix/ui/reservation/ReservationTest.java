@@ -144,6 +144,14 @@ public class ReservationTest extends BookingTestSupport {
     }
 
     @Test
+    public void theWizardAfterARotation() throws Exception {
+        signIn("demo@zentarix.test", "demo1234");
+        ReservationActivity reservation = recreate(start(ReservationActivity.class, null));
+        toSummary(reservation);
+        assertEquals("$433.00", text(page(reservation, SummaryReservationFragment.class), R.id.toolbar_total_price));
+    }
+
+    @Test
     public void noAirportReachableShowsTheErrorDialog() throws Exception {
         signIn("demo@zentarix.test", "demo1234");
         backend.stop();

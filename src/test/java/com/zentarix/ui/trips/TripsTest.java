@@ -126,6 +126,15 @@ public class TripsTest extends AppTestSupport {
     }
 
     @Test
+    public void tripsAndDetailsAfterARotation() throws Exception {
+        TripsAndListingsActivity trips = recreate(trips());
+        RecyclerView list = (RecyclerView) trips.findViewById(R.id.trips_recycler_view);
+        await("7 rows", () -> list.getAdapter().getItemCount() == 7);
+        click(rows(trips).get(3));
+        assertEquals("San Francisco International Airport (SFO)", text(trips, R.id.trip_details_airport));
+    }
+
+    @Test
     public void upcomingTripDetailsAndCancel() throws Exception {
         TripsAndListingsActivity trips = trips();
 

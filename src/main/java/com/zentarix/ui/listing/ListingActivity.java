@@ -93,8 +93,7 @@ public class ListingActivity extends BaseActivity implements LocationFragment.On
 
         Glide.with(this).load(R.drawable.mobileapp_share_flow_background).centerCrop().into(pagerBg);
 
-        // The user and airport results arrive later as bus events. They are delivered only between
-        // onStart and onStop, so a reply that comes while the activity is stopped is not seen.
+        // The user and airport results arrive later as bus events.
         userService.get(sessionManager.current().getUserId());
         airportService.getAllActive();
         // Built before the pager so every callback writes into the same request object.
@@ -147,13 +146,17 @@ public class ListingActivity extends BaseActivity implements LocationFragment.On
     @Override
     protected void onStart() {
         super.onStart();
-        bus.register(this);
+        // Registered from the first start until onDestroy, so a reply that comes while the screen
+        // is stopped is still handled.
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         bus.unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     public void next(){

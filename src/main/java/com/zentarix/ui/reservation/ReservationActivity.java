@@ -208,15 +208,17 @@ public class ReservationActivity extends BaseActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        // Registration is tied to onStart/onStop, so service events that arrive while the activity
-        // is stopped are not delivered here.
-        bus.register(this);
+        // Registered from the first start until onDestroy, so a reply that comes while the screen
+        // is stopped is still handled.
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         bus.unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     public void toolbarBack(View view) {

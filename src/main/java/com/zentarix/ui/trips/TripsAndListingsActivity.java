@@ -141,15 +141,17 @@ public class TripsAndListingsActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        // Events are received only between onStart and onStop; replies that arrive while stopped
-        // are not delivered here.
-        bus.register(this);
+        // Registered from the first start until onDestroy, so a reply that comes while the screen
+        // is stopped is still handled.
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         bus.unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     public void close(View view) {

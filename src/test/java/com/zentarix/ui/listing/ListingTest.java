@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
@@ -23,6 +24,7 @@ import com.zentarix.ui.policies.PolicyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -122,5 +124,20 @@ public class ListingTest extends BookingTestSupport {
         tap(bands.findViewWithTag("high mileage"));
         tap(mileage, R.id.toolbar_bottom_continue);
         assertEquals(5, page(listing));
+    }
+
+    @Test
+    public void airportsThatComeWhileInTheBackgroundAreListed() throws Exception {
+        signIn("demo@zentarix.test", "demo1234");
+        ActivityController<ListingActivity> controller = controller(ListingActivity.class, null);
+        synchronized (backend) {
+            controller.setup().pause().stop();
+        }
+        RecyclerView airports = (RecyclerView) page(controller.get(), LocationFragment.class).getView()
+                .findViewById(R.id.location_recycler_view);
+        await("airports while stopped", () -> airports.getAdapter().getItemCount() > 0);
+        controller.restart().resume();
+        pickAirport(page(controller.get(), LocationFragment.class), "AUS");
+        assertEquals(1, page(controller.get()));
     }
 }

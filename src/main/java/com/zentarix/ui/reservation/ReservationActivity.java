@@ -528,10 +528,9 @@ public class ReservationActivity extends BaseActivity implements
 
     @Override
     public void onCarClassSelected(boolean isLuxury) {
-        // Class codes: m becomes FS or LX, and l becomes SU or PV. A second call with vehicleClass
-        // already resolved changes neither code nor price; only the description and luxury flag
-        // are updated.
-        if (vehicleClass.equals("m")) {
+        // Class codes: medium becomes FS or LX, and large becomes SU or PV. The size chosen last
+        // decides, so picking the class again after going back changes code and price too.
+        if (carSize.equals("Medium")) {
             if (!isLuxury) {
                 vehicleClass = "FS";
                 calculateFragmentsTotalPrice(priceM);
@@ -540,7 +539,7 @@ public class ReservationActivity extends BaseActivity implements
                 calculateFragmentsTotalPrice(priceMLux);
             }
             updateAddOns();
-        } else if (vehicleClass.equals("l")) {
+        } else if (carSize.equals("Large")) {
             if (!isLuxury) {
                 vehicleClass = "SU";
                 calculateFragmentsTotalPrice(priceL);

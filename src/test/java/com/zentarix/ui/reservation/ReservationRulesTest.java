@@ -176,6 +176,20 @@ public class ReservationRulesTest extends BookingTestSupport {
         assertEquals(1, title.getSpans(0, title.length(), ForegroundColorSpan.class).length);
     }
 
+    @Test
+    public void theClassPickedAgainAfterGoingBackIsTheOneBooked() throws Exception {
+        // Medium basic, back from the boosts, then luxury: $58 a day for two days at AUS.
+        ReservationActivity reservation = toCarSize("AUS", "10:00", "10:00");
+        tap(page(reservation, CarSizeFragment.class), R.id.car_size_3);
+        CarClassFragment carClass = page(reservation, CarClassFragment.class);
+        tap(carClass, R.id.car_class1);
+        tap(carClass, R.id.toolbar_bottom_continue);
+        reservation.onBackPressed();
+        tap(carClass, R.id.car_class2);
+        tap(carClass, R.id.toolbar_bottom_continue);
+        assertEquals("$116.00", text(page(reservation, BoostsFragment.class), R.id.toolbar_total_price));
+    }
+
     /** Signed in, the airport, the 4th to the 6th day it offers, these times: the sizes page. */
     private ReservationActivity toCarSize(String airport, String pickUp, String dropOff) throws Exception {
         signIn("demo@zentarix.test", "demo1234");

@@ -258,10 +258,11 @@ public class BoostsFragment extends Fragment {
 
             if (addOn.getQuantity() > 0) {
                 Timber.d("%s: %d", addOn.getName(), addOn.getQuantity());
-                // The cap here is applied with no maxPrice > 0 check. An item whose max price is 0
-                // therefore adds 0 to this total, unlike in calculateTotalPrice.
-                selectedPrice += Math.min(addOn.getMaxPrice() * addOn.getQuantity(),
-                        addOn.getPrice() * addOn.getQuantity() * tripDays);
+                // As in calculateTotalPrice, only a positive max price caps the item's total.
+                selectedPrice += addOn.getMaxPrice() > 0
+                        ? Math.min(addOn.getMaxPrice() * addOn.getQuantity(),
+                                addOn.getPrice() * addOn.getQuantity() * tripDays)
+                        : addOn.getPrice() * addOn.getQuantity() * tripDays;
             }
         }
 
@@ -395,9 +396,9 @@ public class BoostsFragment extends Fragment {
                 // With value 0 this shows the plain daily price. A tripDays of 0 is treated as a
                 // single day.
                 float totalPrice = price * ((value != 0) ? value * (tripDays != 0 ? tripDays : 1) : 1);
-                // The cap applies to a chosen quantity, even when the max price is 0. The total
-                // then becomes 0 for any nonzero value.
-                if (value != 0 && totalPrice > addOn.getMaxPrice() * addOn.getQuantity()) {
+                // A positive max price caps the total of a chosen quantity.
+                if (value != 0 && addOn.getMaxPrice() > 0
+                        && totalPrice > addOn.getMaxPrice() * addOn.getQuantity()) {
                     totalPrice = addOn.getMaxPrice() * addOn.getQuantity();
                 }
                 int stringId = (value == 0) ? R.string.price_per_day : R.string.price_total;

@@ -32,8 +32,7 @@ public class InsuranceFragment extends Fragment {
     private OnInsuranceSelectedListener mListener;
     private OnInsurancePriceChangeListener priceChangeListener;
     /**
-     * Icons are assigned by tile position. updateViews indexes this array directly, so more than
-     * four add-ons would overflow it.
+     * Icons are assigned by tile position; tiles past the fourth take the last one.
      */
     private int[] images = new int[]{
             R.drawable.ic_action_platinum, R.drawable.ic_action_gold,
@@ -93,7 +92,7 @@ public class InsuranceFragment extends Fragment {
             bg.setVisibility(View.INVISIBLE);
 
             ImageView icon = (ImageView) v.findViewById(R.id.addon_image);
-            Glide.with(this).load(images[i]).into(icon);
+            Glide.with(this).load(images[Math.min(i, images.length - 1)]).into(icon);
 
             // Names look like "Label: Name"; keep only the part after the colon
             String name = addOn.getName();
@@ -110,7 +109,7 @@ public class InsuranceFragment extends Fragment {
             // total, e.g. 12.5 per day over 3 days shows 37.5.
             if (addOn.getQuantity() > 0) {
                 bg.setVisibility(View.VISIBLE);
-                addOn.setIconResId(images[i]);
+                addOn.setIconResId(images[Math.min(i, images.length - 1)]);
                 priceText.setText(
                         getResources().getString(R.string.price_total, addOn.getPrice() * tripDays));
                 insurance = addOn;

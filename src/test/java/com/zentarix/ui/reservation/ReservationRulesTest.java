@@ -1,10 +1,15 @@
 package com.zentarix.ui.reservation;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.RadioGroup;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,7 +46,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ReservationRulesTest extends BookingTestSupport {
 
-    /** The stand-in's seed with no extra-large car at BOS. */
+    /**
+     * The stand-in's seed where BOS has no extra-large car, a car seat with no cap and a fifth
+     * cover for small cars.
+     */
     @Override
     protected Path seed() throws Exception {
         JsonObject seed = new JsonParser().parse(new String(
@@ -52,9 +60,21 @@ public class ReservationRulesTest extends BookingTestSupport {
                 size.getAsJsonObject().addProperty("inventory", 0);
             }
         }
+        JsonArray addOns = seed.getAsJsonObject("airport_defaults").getAsJsonArray("add_ons").deepCopy();
+        JsonObject bronze = null;
+        for (JsonElement addOn : addOns) {
+            String name = addOn.getAsJsonObject().get("name").getAsString();
+            if (name.equals("Child car seat")) addOn.getAsJsonObject().addProperty("max_price", 0);
+            if (name.equals("Insurance: Silver")) bronze = addOn.getAsJsonObject().deepCopy();
+        }
+        bronze.addProperty("name", "Insurance: Bronze");
+        bronze.addProperty("price", 5);
+        bronze.addProperty("vehicle_class", "EC");
+        addOns.add(bronze);
         for (JsonElement airport : seed.getAsJsonArray("airports")) {
             if (airport.getAsJsonObject().get("local_code").getAsString().equals("BOS")) {
                 airport.getAsJsonObject().add("allotments", allotments);
+                airport.getAsJsonObject().add("add_ons", addOns);
             }
         }
         Path file = Files.createTempFile("seed", ".json");
@@ -71,6 +91,26 @@ public class ReservationRulesTest extends BookingTestSupport {
         assertEquals("SOLD OUT", text(sizes, R.id.car_size_price5));
         tap(sizes, R.id.car_size_5);
         assertEquals(3, page(reservation));
+    }
+
+    @Test
+    public void aSeatWithNoCapCostsItsDaysAndAFifthCoverIsShown() throws Exception {
+        // At BOS one car seat at $10 a day, with no cap, for two days.
+        ReservationActivity reservation = toCarSize("BOS", "10:00", "10:00");
+        tap(page(reservation, CarSizeFragment.class), R.id.car_size_2);
+        BoostsFragment boosts = page(reservation, BoostsFragment.class);
+        View seatRow = boosts.getView().findViewWithTag("car_seat");
+        tap(seatRow);
+        Dialog seats = latestDialog();
+        tap(seats.findViewById(R.id.button_increase));
+        assertEquals("$20.00 total", ((TextView) seats.findViewById(R.id.addon_price)).getText().toString());
+        tap(seats.findViewById(R.id.dialog_ok));
+        assertEquals("$20.00 total", ((TextView) seatRow.findViewById(R.id.addon_price)).getText().toString());
+
+        tap(boosts, R.id.toolbar_bottom_continue);
+        View covers = page(reservation, InsuranceFragment.class).getView().findViewById(R.id.insurances_layout);
+        assertEquals(5, ((ViewGroup) covers).getChildCount());
+        assertTrue(texts(covers).contains("Bronze"));
     }
 
     @Test

@@ -112,9 +112,10 @@ public class CheckInDropOffFragment extends Fragment {
 
     @OnClick(R.id.trip_details)
     void showTripDetails(){
-        // Passes the listing as a Trip; if update was never called this is null and
-        // showTripDetails(Trip) throws on isActivated.
-        showTripDetails(listing);
+        // Passes the listing as a Trip; a tap before update has supplied one does nothing.
+        if (listing != null) {
+            showTripDetails(listing);
+        }
     }
 
     private void showTripDetails(Trip trip){

@@ -172,8 +172,10 @@ public class CheckInReservationFragment extends Fragment {
 
     @OnClick(R.id.trip_details)
     void showTripDetails() {
-        // A null rental here makes showTripDetails(Trip) throw on isActivated.
-        showTripDetails(rental);
+        // A tap before update has supplied a rental does nothing.
+        if (rental != null) {
+            showTripDetails(rental);
+        }
     }
 
     private void showTripDetails(Trip trip) {

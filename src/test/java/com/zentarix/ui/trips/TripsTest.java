@@ -1,6 +1,7 @@
 package com.zentarix.ui.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,17 @@ public class TripsTest extends AppTestSupport {
         assertEquals("google.navigation:q=" + lax.get("lot_lat").getAsDouble() + ","
                 + lax.get("lot_lon").getAsDouble(), navigation.getDataString());
         assertEquals("com.google.android.apps.maps", navigation.getPackage());
+    }
+
+    /** After a rotation the checked-in cards come back without their trip; a tap on details does nothing. */
+    @Test
+    public void checkedInCardsAfterARotation() throws Exception {
+        for (String[] user : new String[][]{{"taylor@zentarix.test", "renter5678"}, {"jordan@zentarix.test", "owner5678"}}) {
+            HomeActivity home = recreate(home(user[0], user[1]));
+            click(home.getSupportFragmentManager().findFragmentById(R.id.take_over).getView()
+                    .findViewById(R.id.trip_details));
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 
     /** Checked in: the renter of Jordan's car sees the car's card and the owner's note, Jordan the drop-off. */

@@ -148,8 +148,7 @@ public class InsuranceFragment extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnInsuranceSelectedListener");
         }
-        // The price listener is optional. calculateTotalPrice still calls it without a null check,
-        // so a host without it fails on the first tap.
+        // The price listener is optional; without it, price changes are not reported.
         if (context instanceof OnInsurancePriceChangeListener) {
             priceChangeListener = (OnInsurancePriceChangeListener) context;
         }
@@ -194,7 +193,9 @@ public class InsuranceFragment extends Fragment {
             totalPrice += insurance.getPrice() * tripDays;
         }
 
-        priceChangeListener.onInsurancePriceChange(totalPrice);
+        if (priceChangeListener != null) {
+            priceChangeListener.onInsurancePriceChange(totalPrice);
+        }
     }
 
     /**

@@ -170,6 +170,7 @@ public class CarAboutFragment extends Fragment {
     }
 
     private void clearViews() {
+        model = null;
         carModels.setText("");
         selectedCarModelPosition = -1;
         carYear.setSelection(0);

@@ -96,9 +96,8 @@ public class InsuranceFragment extends Fragment {
 
             // Names look like "Label: Name"; keep only the part after the colon
             String name = addOn.getName();
-            // Assumes a colon followed by one space, e.g. "Plan: Gold" becomes "Gold". If a name
-            // has no colon, indexOf returns -1 and the name loses its first character.
-            name = name.substring(name.indexOf(':') + 2);
+            // e.g. "Plan: Gold" becomes "Gold"; a name with no colon is kept whole.
+            name = name.substring(name.indexOf(':') + 1).trim();
             ((TextView) v.findViewById(R.id.addon_name)).setText(name);
 
             TextView priceText = ((TextView) v.findViewById(R.id.addon_price));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.zentarix.R;
 import com.zentarix.Utils;
@@ -46,6 +47,7 @@ public class SummaryListingFragment extends Fragment implements View.OnTouchList
     @BindView(R.id.summary_potential_value) TextView potentialValue;
     @BindView(R.id.checkbox_owner_policy) CheckBox checkBox;
     private GestureDetector gestureDetector;
+    private Unbinder unbinder;
 
     public interface OnSummaryDoneListener {
         void onSummaryDone();
@@ -94,13 +96,19 @@ public class SummaryListingFragment extends Fragment implements View.OnTouchList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_summary_listing, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // The checkbox's own toggling is replaced by onTouch, so a tap either unchecks it or opens
         // the policy; it can only become checked via the policy result.
         this.gestureDetector = new GestureDetector(getActivity(), new SingleTapConfirm());
         checkBox.setOnTouchListener(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.read_owner_policy)

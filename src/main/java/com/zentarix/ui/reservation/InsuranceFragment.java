@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.zentarix.R;
@@ -29,6 +30,7 @@ public class InsuranceFragment extends Fragment {
     @BindView(R.id.toolbar_bottom_continue) View toolbarContinue;
     @BindView(R.id.toolbar_total_price) TextView totalPriceToolbar;
     private LayoutInflater inflater;
+    private Unbinder unbinder;
     private OnInsuranceSelectedListener mListener;
     private OnInsurancePriceChangeListener priceChangeListener;
     /**
@@ -135,8 +137,13 @@ public class InsuranceFragment extends Fragment {
                                        Bundle savedInstanceState) {
         this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_insurance, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override public void onAttach(Context context) {

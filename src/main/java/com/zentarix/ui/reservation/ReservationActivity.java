@@ -208,17 +208,15 @@ public class ReservationActivity extends BaseActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered from the first start until onDestroy, so a reply that comes while the screen
-        // is stopped is still handled.
-        if (!bus.isRegistered(this)) {
-            bus.register(this);
-        }
+        // Registration is tied to onStart/onStop, so service events that arrive while the activity
+        // is stopped are not delivered here.
+        bus.register(this);
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onStop() {
         bus.unregister(this);
-        super.onDestroy();
+        super.onStop();
     }
 
     public void toolbarBack(View view) {

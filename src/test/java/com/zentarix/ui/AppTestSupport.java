@@ -21,7 +21,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -60,6 +62,20 @@ public abstract class AppTestSupport {
     /** The seed the backend starts from; null for the default one. */
     protected Path seed() throws Exception {
         return null;
+    }
+
+    /** The stand-in's default seed, to change for {@link #seedFile}. */
+    protected static JsonObject defaultSeed() throws Exception {
+        return new JsonParser().parse(new String(
+                Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The seed written to a temporary file, for {@link #seed}. */
+    protected static Path seedFile(JsonObject seed) throws Exception {
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     @Before

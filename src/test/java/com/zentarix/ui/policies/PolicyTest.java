@@ -8,17 +8,12 @@ import android.widget.ScrollView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zentarix.R;
-import com.zentarix.stubs.backend.BackendServer;
 import com.zentarix.ui.AccountTestSupport;
 import com.zentarix.ui.signin.SignInFragment;
 import com.zentarix.ui.signin.SignUpFragment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -37,8 +32,7 @@ public class PolicyTest extends AccountTestSupport {
     /** The stand-in's seed with a privacy policy of one line. */
     @Override
     protected Path seed() throws Exception {
-        JsonObject seed = new JsonParser().parse(new String(
-                Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = defaultSeed();
         for (JsonElement policy : seed.getAsJsonArray("policies")) {
             if (policy.getAsJsonObject().get("kind").getAsString().equals("Privacy Policy")) {
                 JsonArray text = new JsonArray();
@@ -46,10 +40,7 @@ public class PolicyTest extends AccountTestSupport {
                 policy.getAsJsonObject().add("paragraphs", text);
             }
         }
-        Path file = Files.createTempFile("seed", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        return file;
+        return seedFile(seed);
     }
 
     @Test

@@ -12,20 +12,15 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.squareup.timessquare.CalendarPickerView;
 import com.zentarix.R;
 import com.zentarix.Utils;
-import com.zentarix.stubs.backend.BackendServer;
 import com.zentarix.ui.BookingTestSupport;
 import com.zentarix.ui.common.CalendarFragment;
 import com.zentarix.ui.common.LocationFragment;
 import com.zentarix.ui.common.TimesFragment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.SimpleTimeZone;
@@ -52,8 +47,7 @@ public class ReservationRulesTest extends BookingTestSupport {
      */
     @Override
     protected Path seed() throws Exception {
-        JsonObject seed = new JsonParser().parse(new String(
-                Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = defaultSeed();
         JsonElement allotments = seed.getAsJsonObject("airport_defaults").get("allotments").deepCopy();
         for (JsonElement size : allotments.getAsJsonArray()) {
             if (size.getAsJsonObject().get("size").getAsString().equals("xl")) {
@@ -77,10 +71,7 @@ public class ReservationRulesTest extends BookingTestSupport {
                 airport.getAsJsonObject().add("add_ons", addOns);
             }
         }
-        Path file = Files.createTempFile("seed", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        return file;
+        return seedFile(seed);
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
- * STAND-IN: a small replacement for the app's REST backend, which can't be reached from here
- * (issue 3). It is not the real service. An HTTP server on 127.0.0.1 (JDK HttpServer + Gson) that
+ * STAND-IN: a small replacement for the app's REST backend, which can't be reached from here.
+ * It is not the real service. An HTTP server on 127.0.0.1 (JDK HttpServer + Gson) that
  * keeps its data in memory, seeded at start from stubs/backend/seed.json, and serves under /api/
- * only the routes the app's code calls (shared/GAPS.md section 9.2), doing their work for real.
+ * only the routes the app's code calls, doing their work for real.
  * Errors come back as {"details": "..."} (message first, as ZentarixCallback reads it).
  *
  * Start from the project root: mvn -q test-compile &&

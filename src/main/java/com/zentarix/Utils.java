@@ -173,13 +173,13 @@ public class Utils {
     }
 
     /**
-     * A null or empty cursor leaves calID 0 and the account name "default". The cursor is always
+     * A null or empty cursor leaves calID 0 and the calendar name "default". The cursor is always
      * closed here, and its first row wins when there are several.
      */
     private static void insertEventIntoCalendar(Context context, Cursor cursor, Trip trip,
                                          OnTripAddedToCalendarListener listener) {
         long calID = 0;
-        String accountName = "default";
+        String calendarName = "default";
 
         if (cursor != null) {
             if (cursor.getCount() <= 0) {
@@ -187,7 +187,7 @@ public class Utils {
             } else {
                 cursor.moveToFirst();
                 calID = cursor.getLong(PROJECTION_ID_INDEX);
-                accountName = cursor.getString(PROJECTION_DISPLAY_NAME_INDEX);
+                calendarName = cursor.getString(PROJECTION_DISPLAY_NAME_INDEX);
             }
             cursor.close();
         }
@@ -265,7 +265,7 @@ public class Utils {
             cr.update(eventUri, values, null, null);
         }
 
-        listener.onTripAddedToCalendar(trip, accountName);
+        listener.onTripAddedToCalendar(trip, calendarName);
     }
 
     @Nullable

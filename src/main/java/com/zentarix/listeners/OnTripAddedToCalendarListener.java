@@ -3,8 +3,8 @@ package com.zentarix.listeners;
 import com.zentarix.models.Trip;
 
 /**
- * Callback for when a trip has been written to the calendar with the given title.
+ * Callback for when a trip has been written to the calendar with the given name.
  */
 public interface OnTripAddedToCalendarListener {
-    void onTripAddedToCalendar(Trip trip, String calendarTitle);
+    void onTripAddedToCalendar(Trip trip, String calendarName);
 }

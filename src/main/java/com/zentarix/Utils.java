@@ -367,14 +367,14 @@ public class Utils {
         int begin2 = lowerCase.indexOf(word2);
         int end2 = begin2 + word2.length();
 
-        int dropOffColor = context.getResources().getColor(R.color.pink);
-        int pickUpColor = context.getResources().getColor(R.color.purple);
+        int firstWordColor = context.getResources().getColor(R.color.pink);
+        int secondWordColor = context.getResources().getColor(R.color.purple);
 
         if (begin1 >= 0) {
-            ss.setSpan(new ForegroundColorSpan(dropOffColor), begin1, end1, 0);
+            ss.setSpan(new ForegroundColorSpan(firstWordColor), begin1, end1, 0);
         }
         if (begin2 >= 0) {
-            ss.setSpan(new ForegroundColorSpan(pickUpColor), begin2, end2, 0);
+            ss.setSpan(new ForegroundColorSpan(secondWordColor), begin2, end2, 0);
         }
 
         return ss;

@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 public interface AirportApi {
 
     @GET("airports/{id}")
-    Call<AirportCheckout> getCheckout(@Path("id") long id, @Query("checkout") boolean Checkout);
+    Call<AirportCheckout> getCheckout(@Path("id") long id, @Query("checkout") boolean checkout);
 
     @GET("airports/{id}")
     Call<AirportPickup> getPickup(@Path("id") long id, @Query("pickup") boolean pickup);

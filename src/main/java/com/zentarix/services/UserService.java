@@ -40,7 +40,7 @@ public class UserService {
             public void onSuccessfulResponse(Response<Session> response) {
                 // Password, Facebook and Google logins all post the same Login event, so a
                 // subscriber cannot tell which method produced the session.
-                UserService.this.bus.post(new UserEvent.Login(response.body()));
+                bus.post(new UserEvent.Login(response.body()));
             }
         });
     }
@@ -50,7 +50,7 @@ public class UserService {
         userApi.resetPassword(email).enqueue(new ZentarixCallback<Void>(bus) {
             @Override
             public void onSuccessfulResponse(Response<Void> response) {
-                UserService.this.bus.post(new UserEvent.ResetPassword());
+                bus.post(new UserEvent.ResetPassword());
             }
         });
     }
@@ -59,7 +59,7 @@ public class UserService {
         userApi.loginWithFacebook(token).enqueue(new ZentarixCallback<Session>(bus) {
             @Override
             public void onSuccessfulResponse(Response<Session> response) {
-                UserService.this.bus.post(new UserEvent.Login(response.body()));
+                bus.post(new UserEvent.Login(response.body()));
             }
         });
     }
@@ -68,7 +68,7 @@ public class UserService {
         userApi.loginWithGoogle(token).enqueue(new ZentarixCallback<Session>(bus) {
             @Override
             public void onSuccessfulResponse(Response<Session> response) {
-                UserService.this.bus.post(new UserEvent.Login(response.body()));
+                bus.post(new UserEvent.Login(response.body()));
             }
         });
     }
@@ -81,7 +81,7 @@ public class UserService {
         userApi.register(email, password).enqueue(new ZentarixCallback<Session>(bus) {
             @Override
             public void onSuccessfulResponse(Response<Session> response) {
-                UserService.this.bus.post(new UserEvent.Register(response.body()));
+                bus.post(new UserEvent.Register(response.body()));
             }
         });
     }
@@ -90,7 +90,7 @@ public class UserService {
         userApi.register(email, password, firstName, lastName).enqueue(new ZentarixCallback<Session>(bus) {
             @Override
             public void onSuccessfulResponse(Response<Session> response) {
-                UserService.this.bus.post(new UserEvent.Register(response.body()));
+                bus.post(new UserEvent.Register(response.body()));
             }
         });
     }
@@ -103,7 +103,7 @@ public class UserService {
         userApi.get(id).enqueue(new ZentarixCallback<User>(bus) {
             @Override
             public void onSuccessfulResponse(Response<User> response) {
-                UserService.this.bus.post(new UserEvent.GetUser(response.body()));
+                bus.post(new UserEvent.GetUser(response.body()));
             }
         });
     }
@@ -116,7 +116,7 @@ public class UserService {
         userApi.update(id, user).enqueue(new ZentarixCallback<User>(bus) {
             @Override
             public void onSuccessfulResponse(Response<User> response) {
-                UserService.this.bus.post(new UserEvent.UpdateUser(response.body()));
+                bus.post(new UserEvent.UpdateUser(response.body()));
             }
         });
     }
@@ -129,7 +129,7 @@ public class UserService {
         userApi.updatePicture(id, photo).enqueue(new ZentarixCallback<UserImage>(bus) {
             @Override
             public void onSuccessfulResponse(Response<UserImage> response) {
-                UserService.this.bus.post(new UserEvent.UpdateImage(response.body()));
+                bus.post(new UserEvent.UpdateImage(response.body()));
             }
         });
     }
@@ -138,7 +138,7 @@ public class UserService {
         userApi.createPaymentMethod(token).enqueue(new ZentarixCallback<PaymentMethod>(bus) {
             @Override
             public void onSuccessfulResponse(Response<PaymentMethod> response) {
-                UserService.this.bus.post(new UserEvent.CreatePaymentMethod(response.body()));
+                bus.post(new UserEvent.CreatePaymentMethod(response.body()));
             }
         });
     }

@@ -144,32 +144,32 @@ public class ApiModule {
         public synchronized Date deserialize(JsonElement json, Type typeOfT,
                                 JsonDeserializationContext context) throws JsonParseException {
 
-            String j = json.getAsJsonPrimitive().getAsString();
+            String dateText = json.getAsJsonPrimitive().getAsString();
 
             try {
 
                 // Accepts the plain form "2024-01-02T03:04:05Z", fractional seconds such as
                 // "...05.123Z" (cut to "...05Z"), and offsets such as "...05+02:00" (becomes
                 // "+0200" for the Z pattern).
-                if (j.length() > 20) {
+                if (dateText.length() > 20) {
 
                     // Check if milliseconds
-                    if (j.charAt(19) == '.') {
+                    if (dateText.charAt(19) == '.') {
 
-                        j = j.substring(0, 19)
-                                .concat(j.substring(j.length()-1, j.length()));
+                        dateText = dateText.substring(0, 19)
+                                .concat(dateText.substring(dateText.length()-1, dateText.length()));
 
-                    } else if (j.charAt(19) == '-' || j.charAt(19) == '+') {
+                    } else if (dateText.charAt(19) == '-' || dateText.charAt(19) == '+') {
                         // UTC offset handling
 
-                        String gmtDifference = j.substring(19, j.length()).replaceAll(":", "");
-                        j = j.substring(0, 19).concat(gmtDifference);
+                        String gmtDifference = dateText.substring(19, dateText.length()).replaceAll(":", "");
+                        dateText = dateText.substring(0, 19).concat(gmtDifference);
 
                         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ",
-                                Locale.US).parse(j);
+                                Locale.US).parse(dateText);
                     }
                 }
-                return sdf.parse(j);
+                return sdf.parse(dateText);
 
             } catch (ParseException e) {
                 // Unparseable input fails the reply instead of becoming the current time.

@@ -24,13 +24,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void loadingEvent(int which){
+    public void loadingEvent(int color){
         // Does nothing while any dialog is held, including an error dialog. The value passed is
         // used as the progress bar color.
         if(dialog == null) {
             dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
                     .setTitleText("Loading");
-            dialog.getProgressHelper().setBarColor(which);
+            dialog.getProgressHelper().setBarColor(color);
             dialog.setCancelable(false);
             dialog.show();
             loading = true;

@@ -281,25 +281,25 @@ public class HomeActivity extends BaseActivity
 
             // All three animations load the same resource and differ only in start offset: the
             // image at 0 ms, the name at 200 ms and the completeness line at 300 ms.
-            final Animation pop_up = AnimationUtils.loadAnimation(this, R.anim.pop_up);
-            final Animation pop_down = AnimationUtils.loadAnimation(this, R.anim.pop_up);
-            final Animation pop_in = AnimationUtils.loadAnimation(this, R.anim.pop_up);
+            final Animation imagePopUp = AnimationUtils.loadAnimation(this, R.anim.pop_up);
+            final Animation namePopUp = AnimationUtils.loadAnimation(this, R.anim.pop_up);
+            final Animation completePopUp = AnimationUtils.loadAnimation(this, R.anim.pop_up);
 
-            pop_up.setStartOffset(0L);
-            pop_down.setStartOffset(200L);
-            pop_in.setStartOffset(300L);
+            imagePopUp.setStartOffset(0L);
+            namePopUp.setStartOffset(200L);
+            completePopUp.setStartOffset(300L);
 
             profileName.setText(user.getFirstName());
             if (animation)
             {
-                profileName.startAnimation(pop_down);
+                profileName.startAnimation(namePopUp);
             }
             // %% gives a literal percent sign. For example, completeness 80 is shown as "80%
             // Complete".
             profileComplete.setText(String.format("%d%% Complete", user.getCompleteness()));
             if (animation)
             {
-                profileComplete.startAnimation(pop_in);
+                profileComplete.startAnimation(completePopUp);
             }
 
             if (TextUtils.isEmpty(user.getUserImageUrl()))
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity
                              // animations if loading is slow.
                              if (animation)
                              {
-                                 profileImage.startAnimation(pop_up);
+                                 profileImage.startAnimation(imagePopUp);
                              }
                          }
                      });
@@ -346,7 +346,7 @@ public class HomeActivity extends BaseActivity
                              profileImage.setImageDrawable(circularBitmapDrawable);
                              if (animation)
                              {
-                                 profileImage.startAnimation(pop_up);
+                                 profileImage.startAnimation(imagePopUp);
                              }
                          }
                      });
@@ -496,14 +496,14 @@ public class HomeActivity extends BaseActivity
         }
         else
         {
-            TodayReservationFragment fragment1 = new TodayReservationFragment();
+            TodayReservationFragment todayReservationFragment = new TodayReservationFragment();
 
             Timber.d("getPickupDdiId=%d getDriverDashItemId=%d",
                      user.getPickupDdiId(),
                      rental.getDriverDashItemId());
 
-            fragment1.update(rental, user.getPickupDdiId());
-            fragment = fragment1;
+            todayReservationFragment.update(rental, user.getPickupDdiId());
+            fragment = todayReservationFragment;
         }
 
         if (getSupportFragmentManager().findFragmentByTag("rental_" + rental.getId()) == null)

@@ -150,7 +150,7 @@ public class TimesFragment extends Fragment {
      */
     public void setTimes(String s, String e, String offset) {
         Timber.d("%s %s %s", s, e, offset);
-        int x1 = 0, x2 = 0, x;
+        int startSlot = 0, endSlot = 0, swap;
         pickupRadioGroup.clearCheck();
         dropoffRadioGroup.clearCheck();
         // The offset is reset to zero before it is used, so the offset argument never moves the
@@ -162,31 +162,31 @@ public class TimesFragment extends Fragment {
             pickupRadioGroup.getChildAt(i).setEnabled(true);
             dropoffRadioGroup.getChildAt(i).setEnabled(true);
         }
-        // On a parse failure the catch leaves x1 and/or x2 at 0, and the range is taken from
-        // whatever was parsed before the failure.
+        // On a parse failure the catch leaves startSlot and/or endSlot at 0, and the range is taken
+        // from whatever was parsed before the failure.
         if (!s.equals(e)) {
             try {
-                String[] a = s.split(":");
-                x1 = (Integer.parseInt(a[0]) + timezoneOffset) * 2;
-                if (a[1].equals("30")) {
-                    x1++;
+                String[] parts = s.split(":");
+                startSlot = (Integer.parseInt(parts[0]) + timezoneOffset) * 2;
+                if (parts[1].equals("30")) {
+                    startSlot++;
                 }
-                a = e.split(":");
-                x2 = (Integer.parseInt(a[0]) + timezoneOffset) * 2;
-                if (a[1].equals("30")) {
-                    x2++;
+                parts = e.split(":");
+                endSlot = (Integer.parseInt(parts[0]) + timezoneOffset) * 2;
+                if (parts[1].equals("30")) {
+                    endSlot++;
                 }
             } catch (Exception ex) {
             }
             // Swapping makes the loop always run from the lower index to the higher one. If the
             // end time was earlier, for example "22:00" and "06:00", the slots between 6:00 and
             // 22:00 are disabled.
-            if (x1 > x2) {
-                x = x2;
-                x2 = x1;
-                x1 = x;
+            if (startSlot > endSlot) {
+                swap = endSlot;
+                endSlot = startSlot;
+                startSlot = swap;
             }
-            for (int i = x1 + 1; i < x2; i++) {
+            for (int i = startSlot + 1; i < endSlot; i++) {
                 pickupRadioGroup.getChildAt(i).setEnabled(false);
                 dropoffRadioGroup.getChildAt(i).setEnabled(false);
                 nonWorkingHours.add((String)dropoffRadioGroup.getChildAt(i).getTag());

@@ -119,8 +119,8 @@ public class PolicyActivity extends BaseActivity
   }
 
   @OnClick(R.id.policy_agree) public void agree() {
-    // -1 is the value of RESULT_OK, reported to the caller as acceptance.
-    setResult(-1);
+    // RESULT_OK is reported to the caller as acceptance.
+    setResult(RESULT_OK);
     finish();
   }
 

@@ -379,7 +379,7 @@ public class TimesFragment extends Fragment {
                     c.setTime(start);
                     c.setTimeZone(timeZone);
                     Timber.d("day %s", c.get(Calendar.DAY_OF_MONTH));
-                    c.set(Calendar.HOUR_OF_DAY, h + 0);
+                    c.set(Calendar.HOUR_OF_DAY, h);
                     c.set(Calendar.MINUTE, m);
                     start = c.getTime();
                     Timber.d("start %s", start);
@@ -415,7 +415,7 @@ public class TimesFragment extends Fragment {
                     int m = time % 3600 / 60;
                     c.setTime(end);
                     c.setTimeZone(timeZone);
-                    c.set(Calendar.HOUR_OF_DAY, h + 0);
+                    c.set(Calendar.HOUR_OF_DAY, h);
                     c.set(Calendar.MINUTE, m);
                     end = c.getTime();
                     Timber.d("end %s", end);

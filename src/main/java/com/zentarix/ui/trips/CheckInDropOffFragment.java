@@ -121,11 +121,11 @@ public class CheckInDropOffFragment extends Fragment {
     private void showTripDetails(Trip trip){
         Intent intent = new Intent(getActivity(), TripDetailsActivity.class);
         intent.putExtra("Trip", Parcels.wrap(trip));
-        // The category is 102 for a trip not yet activated and 101 once it is.
+        // The category is UPCOMING for a trip not yet activated and CURRENT once it is.
         if (!trip.isActivated()) {
-            intent.putExtra("Category", 102);
+            intent.putExtra("Category", TripsAndListingsActivity.UPCOMING);
         }else{
-            intent.putExtra("Category", 101);
+            intent.putExtra("Category", TripsAndListingsActivity.CURRENT);
         }
         startActivity(intent);
         getActivity().overridePendingTransition(0,0);

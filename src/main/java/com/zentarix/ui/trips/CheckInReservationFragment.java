@@ -181,11 +181,11 @@ public class CheckInReservationFragment extends Fragment {
     private void showTripDetails(Trip trip) {
         Intent intent = new Intent(getActivity(), TripDetailsActivity.class);
         intent.putExtra("Trip", Parcels.wrap(trip));
-        // Category 102 marks a trip that is not activated and 101 one that is.
+        // Category UPCOMING marks a trip that is not activated and CURRENT one that is.
         if (!trip.isActivated()) {
-            intent.putExtra("Category", 102);
+            intent.putExtra("Category", TripsAndListingsActivity.UPCOMING);
         } else {
-            intent.putExtra("Category", 101);
+            intent.putExtra("Category", TripsAndListingsActivity.CURRENT);
         }
         startActivity(intent);
         // A zero transition means no animation is played.

@@ -148,12 +148,12 @@ public class TodayDropOffFragment extends Fragment {
         Intent intent = new Intent(getActivity(), TripDetailsActivity.class);
         intent.putExtra("Trip", Parcels.wrap(trip));
 
-        // Category 102 marks a trip not yet activated and 101 one that is; TripDetailsActivity
-        // reads this extra under the key "Category".
+        // Category UPCOMING marks a trip not yet activated and CURRENT one that is;
+        // TripDetailsActivity reads this extra under the key "Category".
         if(!trip.isActivated()) {
-            intent.putExtra("Category", 102);
+            intent.putExtra("Category", TripsAndListingsActivity.UPCOMING);
         } else {
-            intent.putExtra("Category", 101);
+            intent.putExtra("Category", TripsAndListingsActivity.CURRENT);
         }
         startActivity(intent);
         // Passing 0, 0 turns off the transition animation for the activity just started.

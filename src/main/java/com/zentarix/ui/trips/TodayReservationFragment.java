@@ -114,11 +114,11 @@ public class TodayReservationFragment extends Fragment {
         Intent intent = new Intent(getActivity(), TripDetailsActivity.class);
         intent.putExtra("Trip", Parcels.wrap(trip));
 
-        // Category 102 is sent for a rental not yet activated and 101 for an activated one.
+        // Category UPCOMING is sent for a rental not yet activated and CURRENT once it is.
         if(!trip.isActivated()) {
-            intent.putExtra("Category", 102);
+            intent.putExtra("Category", TripsAndListingsActivity.UPCOMING);
         } else {
-            intent.putExtra("Category", 101);
+            intent.putExtra("Category", TripsAndListingsActivity.CURRENT);
         }
         startActivity(intent);
         getActivity().overridePendingTransition(0, 0);

@@ -30,7 +30,7 @@ import timber.log.Timber;
 
 public class SummaryReservationFragment extends Fragment {
 
-    private long airportId;
+    private long rentalId;
 
     @BindView(R.id.summary_location)
     TextView location;
@@ -102,8 +102,8 @@ public class SummaryReservationFragment extends Fragment {
                        AirportAddOn addOnCoverage,
                        int totalDays,
                        Airport airport, ArrayList<AirportFee> airportFees) {
-        // This stores the rental's id, not the airport's. The field is never read in this class.
-        airportId = rental.getId();
+        // The field is never read in this class.
+        rentalId = rental.getId();
         location.setText(airport.getNameAndCode());
         Timber.d("%s %s", rental.getStart(), rental.getEnd());
         pickupDateTime.setText(Utils.formatDate(rental.getStart(), airport.getTimezoneName()));

@@ -700,10 +700,10 @@ public class ReservationActivity extends BaseActivity implements
         updateFragmentsTotalPrice();
     }
 
-    private void calculateFragmentsTotalPrice(float day) {
+    private void calculateFragmentsTotalPrice(float pricePerDay) {
         // Base price is the daily rate times trip days. Example: 30.0 per day over 3 days gives
         // 90.0. Boosts and insurance are reset because a new class invalidates earlier picks.
-        carClassPrice = day *days;
+        carClassPrice = pricePerDay *days;
         boostsPrice = 0;
         insurancePrice = 0;
         updateFragmentsTotalPrice();

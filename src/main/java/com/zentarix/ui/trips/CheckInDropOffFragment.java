@@ -91,10 +91,10 @@ public class CheckInDropOffFragment extends Fragment {
         }
     }
 
-    public void update(Listing list) {
+    public void update(Listing listing) {
         // Only stores the value; the views are filled from it in initViews, so this must be called
         // before onCreateView to have any visible effect.
-        listing = list;
+        this.listing = listing;
     }
 
     @OnClick(R.id.pickup)

@@ -25,7 +25,6 @@ import com.zentarix.models.AirportAddOn;
 import com.zentarix.models.AirportFee;
 import com.zentarix.models.Allotment;
 import com.zentarix.models.PaymentMethod;
-import com.zentarix.models.RentalCheckoutInfo;
 import com.zentarix.models.RentalCreate;
 import com.zentarix.services.AirportService;
 import com.zentarix.services.RentalService;
@@ -314,8 +313,7 @@ public class ReservationActivity extends BaseActivity implements
         // set it. So a price can be stale after dates are re-chosen.
         allotments = event.allotments;
         for (Allotment a : allotments) {
-            String s = a.getSize();
-            switch (s) {
+            switch (a.getSize()) {
                 case "s":
                     if (a.getStandardAvailability() > 0)
                         priceS = a.getStandardPricePerDay();
@@ -349,9 +347,8 @@ public class ReservationActivity extends BaseActivity implements
     @Subscribe
     public void onEvent(RentalEvent.CreateCheckout event) {
         stopLoadingEvent();
-        RentalCheckoutInfo rental = event.rentalCheckoutInfo;
         adapter.summaryReservationFragment.update(
-                rental,
+                event.rentalCheckoutInfo,
                 carDescription,
                 carClassPrice,
                 boosts,

@@ -65,17 +65,13 @@ public class SummaryListingFragment extends Fragment implements View.OnTouchList
     public void update(String airport, ListingCreate listing, Car car, String timeZone) {
         this.location.setText(airport);
 
-        final String formatDropoff = Utils.formatDate(listing.getStart(), true, false, timeZone);
-        this.dropoffDate.setText(formatDropoff);
+        this.dropoffDate.setText(Utils.formatDate(listing.getStart(), true, false, timeZone));
 
-        final String formatPickup = Utils.formatDate(listing.getEnd(), true, false, timeZone);
-        this.pickupDate.setText(formatPickup);
+        this.pickupDate.setText(Utils.formatDate(listing.getEnd(), true, false, timeZone));
 
-        final String formatTimeDropoff = Utils.formatDate(listing.getStart(), false, true, timeZone);
-        this.dropoffTime.setText(formatTimeDropoff);
+        this.dropoffTime.setText(Utils.formatDate(listing.getStart(), false, true, timeZone));
 
-        final String formatTimePickup = Utils.formatDate(listing.getEnd(), false, true, timeZone);
-        this.pickupTime.setText(formatTimePickup);
+        this.pickupTime.setText(Utils.formatDate(listing.getEnd(), false, true, timeZone));
 
         // String.valueOf is used because setText(int) would treat the year as a string resource
         // id.

@@ -154,7 +154,7 @@ public class SummaryReservationFragment extends Fragment {
                 // Price is daily rate × days × quantity, capped by maxPrice × quantity when
                 // maxPrice is positive. Example: 5.00 × 4 days × 2 = 40.00, and a maxPrice of 15
                 // shows 30.00. A maxPrice of 0 or less means there is no cap.
-                float price = boost.getPrice() * totalDays * (float) boost.getQuantity();
+                float price = boost.getPrice() * totalDays * boost.getQuantity();
                 if (boost.getMaxPrice() > 0) {
                     price = Math.min(boost.getMaxPrice() * boost.getQuantity(), price);
                 }
